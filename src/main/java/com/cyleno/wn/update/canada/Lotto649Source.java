@@ -1,0 +1,70 @@
+package com.cyleno.wn.update.canada;
+
+import com.cyleno.core.api.TaskAccessor;
+import com.cyleno.core.api.wn.Draw;
+import com.cyleno.wn.DateType;
+import com.cyleno.wn.DayOfWeek;
+import com.cyleno.wn.update.DefaultCalendarDateReader;
+import com.cyleno.wn.update.JackpotWinningNumbersSource;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+import java.util.zip.ZipInputStream;
+
+import org.openide.util.NbBundle;
+
+/**
+ * Class implements get winning numbers for British Columbia Lotto 649 from a zipped CSV file
+ */
+public class Lotto649Source extends JackpotWinningNumbersSource {
+
+    /** URL to get winning numbers data */
+    private final static String URL = "https://www.bclc.com/DownloadableNumbers/CSV/649.zip";
+
+    public Lotto649Source() {
+        super("_canada/CA_lotto649", "Lotto 6/49", NbBundle.getMessage(Lotto649Source.class, "CANADA"));
+    }
+
+    @Override
+    protected int getMaxNumber() {
+        // Lotto 6/49 uses numbers from 1 to 49
+        return 49;
+    }
+
+    @Override
+    protected int getMainNumberCount() {
+        return 6;
+    }
+
+    @Override
+    protected int getBonusNumberCount() {
+        return 1;
+    }
+
+    @Override
+    protected DateType getDrawDateType() {
+        return DateType.YearAndMonthAndDay;
+    }
+
+    @Override
+    protected DayOfWeek[] getDrawDays() {
+        return new DayOfWeek[] { DayOfWeek.Wed, DayOfWeek.Sat };
+    }
+
+    @Override
+    public List<Draw> download(TaskAccessor taskAccessor) throws IOException {
+        DefaultCalendarDateReader reader = new DefaultCalendarDateReader(taskAccessor);
+
+        InputStream input = openURL(URL);
+        ZipInputStream zipInput = new ZipInputStream(input);
+        zipInput.getNextEntry();
+        reader.setDateFieldOrder(new int[] { 1, 2, 5 });
+        reader.setFirstDateFieldIndex(3);
+        reader.setFirstMainNumberFieldIndex(6);
+        reader.setFirstBonusNumberFieldIndex(12);
+        reader.setStripQuotes(true);
+        return reader.download(zipInput);
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.cyleno.wn.update.europe;
+
+import com.cyleno.core.api.TaskAccessor;
+import com.cyleno.core.api.wn.Draw;
+import com.cyleno.wn.DateType;
+import com.cyleno.wn.DayOfWeek;
+import com.cyleno.wn.update.DefaultCalendarDateReader;
+import com.cyleno.wn.update.JackpotWinningNumbersSource;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipInputStream;
+
+import org.openide.util.NbBundle;
+
+public class UA_LotoMaximaSource extends JackpotWinningNumbersSource {
+
+    private static final String URL = "https://unl.ua/mailbox/out/downloading_results/maxima_txt.zip";
+
+    public UA_LotoMaximaSource() {
+        super("_europe/UA_lotomaxima", "Loto Maxima", NbBundle.getMessage(UA_LotoMaximaSource.class, "UKRAINA"));
+    }
+
+    @Override
+    protected int getMaxNumber() {
+        return 45;
+    }
+
+    @Override
+    protected int getMainNumberCount() {
+        return 5;
+    }
+
+    @Override
+    protected int getBonusNumberCount() {
+        return 0;
+    }
+
+    @Override
+    protected DateType getDrawDateType() {
+        return DateType.YearAndMonthAndDay;
+    }
+
+    @Override
+    protected DayOfWeek[] getDrawDays() {
+        return new DayOfWeek[]{
+            DayOfWeek.Tue,
+            DayOfWeek.Thu,
+            DayOfWeek.Sun,};
+    }
+
+    @Override
+    public List<Draw> download(final TaskAccessor taskAccessor) throws IOException {
+        DefaultCalendarDateReader reader = new DefaultCalendarDateReader(taskAccessor);
+        reader.setFirstDateFieldIndex(1);
+        reader.setDateFieldOrder(new int[]{1, 2, 5});
+        reader.setFirstMainNumberFieldIndex(6);
+        reader.setKeepInputStreamOpened(true);
+
+        List<Draw> result = new ArrayList<Draw>(15000);
+        InputStream input = openURL(URL);
+        ZipInputStream zip = new ZipInputStream(input);
+        while (null != zip.getNextEntry()) {
+            result.addAll(reader.download(zip));
+        }
+        input.close();
+        return result;
+    }
+}

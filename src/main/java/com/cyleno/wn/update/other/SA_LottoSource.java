@@ -1,0 +1,84 @@
+package com.cyleno.wn.update.other;
+
+import com.cyleno.core.api.TaskAccessor;
+import com.cyleno.core.api.wn.Draw;
+import com.cyleno.wn.DateType;
+import com.cyleno.wn.DayOfWeek;
+import com.cyleno.wn.update.DefaultCalendarDateReader;
+import com.cyleno.wn.update.JackpotWinningNumbersSource;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.StringReader;
+import java.util.List;
+
+import org.openide.util.NbBundle;
+
+public class SA_LottoSource extends JackpotWinningNumbersSource {
+
+	private final static String URL = "https://www.nationallottery.co.za/downloads/lotto_export_to_excel.asp";
+	
+	public SA_LottoSource() {
+		super("_other/ZA_lotto", "Lotto", NbBundle.getMessage(SA_LottoSource.class, "SOUTH_AFRICA"));
+	}
+
+	@Override
+	protected int getMaxNumber() {
+		return 49;
+	}
+
+	@Override
+	protected int getMainNumberCount() {
+		return 6;
+	}
+
+	@Override
+	protected int getBonusNumberCount() {
+		return 1;
+	}
+	
+	@Override
+	protected DateType getDrawDateType() {
+		return DateType.YearAndMonthAndDay;
+	}
+	
+	@Override
+	protected DayOfWeek[] getDrawDays() {
+		return new DayOfWeek[] {DayOfWeek.Wed, DayOfWeek.Sat};
+	}	
+	
+	@Override
+	public List<Draw> download(TaskAccessor taskAccessor) throws IOException {
+		StringBuilder buffer = new StringBuilder(800 * 1024);
+		
+		InputStream input = openURL(URL);
+		BufferedReader contentReader = new BufferedReader(new InputStreamReader(input));
+		final String newLine = System.getProperty("line.separator");
+		
+		int count;
+		char[] line = new char[4096];
+
+        while ((count = contentReader.read(line)) > 0) {
+			buffer.append(line, 0, count);
+			if (taskAccessor.isCancelRequested())
+				break;
+        }
+
+		contentReader.close();
+		
+		// turn each HTML table row into a text line and drop the remaining tags
+		String content = buffer.toString();
+		content = content.replaceAll("<tr>", newLine);
+		content = content.replaceAll("\\<.*?\\>", " ");
+	
+		DefaultCalendarDateReader reader = new DefaultCalendarDateReader(taskAccessor);		
+		reader.setDateFieldOrder(new int[]{1,2,5});
+		reader.setFirstDateFieldIndex(1);
+        reader.setFirstMainNumberFieldIndex(4);
+		reader.setFirstBonusNumberFieldIndex(10);
+		
+        return reader.download(new BufferedReader(new StringReader(content)));
+	}
+}

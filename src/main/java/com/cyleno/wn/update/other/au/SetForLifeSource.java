@@ -1,0 +1,60 @@
+package com.cyleno.wn.update.other.au;
+
+import com.cyleno.core.api.TaskAccessor;
+import com.cyleno.core.api.wn.Draw;
+import com.cyleno.wn.DateType;
+import com.cyleno.wn.DayOfWeek;
+import com.cyleno.wn.update.DefaultCalendarDateReader;
+import com.cyleno.wn.update.JackpotWinningNumbersSource;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.openide.util.NbBundle;
+
+public class SetForLifeSource extends JackpotWinningNumbersSource {
+
+	private static final String URL = "https://www.lotterywest.wa.gov.au/games/set-for-life/@@download/results_csv_file/";
+	
+	public SetForLifeSource() {
+		super("_australia_and_new_zealand/AU_setforlife", "Set For Life", 
+				NbBundle.getMessage(SetForLifeSource.class, "AUSTRALIA"));			
+	}
+
+	@Override
+	protected int getMaxNumber() {
+		return 44;
+	}
+
+	@Override
+	protected int getMainNumberCount() {
+		return 7;
+	}
+
+	@Override
+	protected int getBonusNumberCount() {
+		return 2;
+	}
+	
+	@Override
+	protected DateType getDrawDateType() {
+		return DateType.YearAndMonthAndDay;
+	}
+	
+	@Override
+	protected DayOfWeek[] getDrawDays() {
+		return ALL_WEEK;
+	}
+	
+	@Override
+	public List<Draw> download(TaskAccessor taskAccessor) throws IOException {	
+		DefaultCalendarDateReader reader = new DefaultCalendarDateReader(taskAccessor);		
+		reader.setFirstMainNumberFieldIndex(4);
+		reader.setFirstBonusNumberFieldIndex(12);
+		reader.setFirstDateFieldIndex(1);
+		reader.setDateFieldOrder(new int[]{5,2,1});
+		reader.setStripQuotes(true);		
+		return reader.download(openURL(URL));		
+	}
+
+}

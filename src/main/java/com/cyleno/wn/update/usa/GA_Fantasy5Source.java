@@ -1,0 +1,51 @@
+package com.cyleno.wn.update.usa;
+
+import com.cyleno.core.api.TaskAccessor;
+import com.cyleno.core.api.wn.Draw;
+import com.cyleno.wn.DateType;
+import com.cyleno.wn.DayOfWeek;
+import com.cyleno.wn.update.JackpotWinningNumbersSource;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+public class GA_Fantasy5Source extends JackpotWinningNumbersSource {
+
+    public GA_Fantasy5Source() {
+        super("_usa/GA_fantasy5", "Fantasy 5", "Georgia, USA"); //NOI18N
+    }
+
+    @Override
+    protected int getMaxNumber() {
+        return 42;
+    }
+
+    @Override
+    protected int getMainNumberCount() {
+        return 5;
+    }
+
+    @Override
+    protected int getBonusNumberCount() {
+        return 0;
+    }
+
+    @Override
+    protected DateType getDrawDateType() {
+        return DateType.YearAndMonthAndDay;
+    }
+
+    @Override
+    protected DayOfWeek[] getDrawDays() {
+        return ALL_WEEK;
+    }
+
+    @Override
+    public List<Draw> download(TaskAccessor taskAccessor) throws IOException {
+        LotteryUsaReader reader = new LotteryUsaReader(taskAccessor, "georgia", "fantasy-5");
+        InputStream input = openURL(reader.getURL());
+        return reader.download(input);
+    }
+
+}

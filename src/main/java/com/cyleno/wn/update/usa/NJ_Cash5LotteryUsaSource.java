@@ -1,0 +1,51 @@
+package com.cyleno.wn.update.usa;
+
+import com.cyleno.core.api.TaskAccessor;
+import com.cyleno.core.api.wn.Draw;
+import com.cyleno.wn.DateType;
+import com.cyleno.wn.DayOfWeek;
+import com.cyleno.wn.update.JackpotWinningNumbersSource;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+public class NJ_Cash5LotteryUsaSource extends JackpotWinningNumbersSource {
+    public NJ_Cash5LotteryUsaSource() {
+        super("_usa/NJ_cash5","Cash 5","New Jersey, USA");
+    }
+
+    @Override
+    protected int getMaxNumber() {
+        return 45;
+    }
+
+    @Override
+    protected int getMainNumberCount() {
+        return 5;
+    }
+
+    @Override
+    protected int getBonusNumberCount() {
+        return 0;
+    }
+
+    @Override
+    protected DateType getDrawDateType() {
+        return DateType.YearAndMonthAndDay;
+    }
+
+    @Override
+    protected DayOfWeek[] getDrawDays() {
+        return ALL_WEEK;
+    }
+
+    @Override
+    public List<Draw> download(TaskAccessor taskAccessor) throws IOException {
+        LotteryUsaReader reader=new LotteryUsaReader(taskAccessor,"new-jersey","cash-5");
+
+        InputStream input=openURL(reader.getURL());
+
+        return reader.download(input);
+    }
+}

@@ -1,0 +1,167 @@
+package com.cyleno.wn.update.usa;
+
+import com.cyleno.core.api.TaskAccessor;
+import com.cyleno.core.api.wn.Draw;
+import com.cyleno.wn.DateType;
+import com.cyleno.wn.DayOfWeek;
+import com.cyleno.wn.update.DefaultCalendarDateReader;
+import com.cyleno.wn.update.JackpotWinningNumbersSource;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class TX_AllOrNothingPreTests extends JackpotWinningNumbersSource {
+
+	private static final String URL_MORNING = "https://www.txlottery.org/export/sites/lottery/Games/All_or_Nothing/Winning_Numbers/allornothingmorning.csv";
+	private static final String URL_MORNING_PRETEST = "https://www.txlottery.org/export/sites/lottery/Games/All_or_Nothing/allornothingmorningpretest.csv";
+
+	private static final String URL_DAY = "https://www.txlottery.org/export/sites/lottery/Games/All_or_Nothing/Winning_Numbers/allornothingday.csv";
+	private static final String URL_DAY_PRETEST = "https://www.txlottery.org/export/sites/lottery/Games/All_or_Nothing/allornothingdaypretest.csv";
+
+	private static final String URL_EVENING = "https://www.txlottery.org/export/sites/lottery/Games/All_or_Nothing/Winning_Numbers/allornothingevening.csv";
+	private static final String URL_EVENING_PRETEST = "https://www.txlottery.org/export/sites/lottery/Games/All_or_Nothing/allornothingeveningpretest.csv";
+
+	private static final String URL_NIGHT = "https://www.txlottery.org/export/sites/lottery/Games/All_or_Nothing/Winning_Numbers/allornothingnight.csv";
+	private static final String URL_NIGHT_PRETEST = "https://www.txlottery.org/export/sites/lottery/Games/All_or_Nothing/allornothingnightpretest.csv";
+
+	public TX_AllOrNothingPreTests() {
+		super("_usa/TX_allornothingpretest", "All or Nothing with pre-tests", "Texas, USA");
+	}
+
+	@Override
+	protected int getMaxNumber() {
+		return 24;
+	}
+
+	@Override
+	protected int getMainNumberCount() {
+		return 12;
+	}
+
+	@Override
+	protected int getBonusNumberCount() {
+		return 0;
+	}
+
+	@Override
+	protected DateType getDrawDateType() {
+		return DateType.YearAndMonthAndDay;
+	}
+
+	@Override
+	protected DayOfWeek[] getDrawDays() {
+		return new DayOfWeek[] { DayOfWeek.Mon, DayOfWeek.Mon, DayOfWeek.Mon, DayOfWeek.Mon, DayOfWeek.Mon,
+				DayOfWeek.Mon, DayOfWeek.Mon, DayOfWeek.Mon, DayOfWeek.Mon, DayOfWeek.Mon, DayOfWeek.Mon, DayOfWeek.Mon,
+				DayOfWeek.Mon, DayOfWeek.Mon, DayOfWeek.Mon, DayOfWeek.Mon, DayOfWeek.Mon, DayOfWeek.Mon, DayOfWeek.Mon,
+				DayOfWeek.Mon, DayOfWeek.Tue, DayOfWeek.Tue, DayOfWeek.Tue, DayOfWeek.Tue, DayOfWeek.Tue, DayOfWeek.Tue,
+				DayOfWeek.Tue, DayOfWeek.Tue, DayOfWeek.Tue, DayOfWeek.Tue, DayOfWeek.Tue, DayOfWeek.Tue, DayOfWeek.Tue,
+				DayOfWeek.Tue, DayOfWeek.Tue, DayOfWeek.Tue, DayOfWeek.Tue, DayOfWeek.Tue, DayOfWeek.Tue, DayOfWeek.Tue,
+				DayOfWeek.Wed, DayOfWeek.Wed, DayOfWeek.Wed, DayOfWeek.Wed, DayOfWeek.Wed, DayOfWeek.Wed,
+				DayOfWeek.Wed, DayOfWeek.Wed, DayOfWeek.Wed, DayOfWeek.Wed, DayOfWeek.Wed, DayOfWeek.Wed, DayOfWeek.Wed,
+				DayOfWeek.Wed, DayOfWeek.Wed, DayOfWeek.Wed, DayOfWeek.Wed, DayOfWeek.Wed, DayOfWeek.Wed, DayOfWeek.Wed,
+				DayOfWeek.Thu, DayOfWeek.Thu, DayOfWeek.Thu, DayOfWeek.Thu, DayOfWeek.Thu, DayOfWeek.Thu,
+				DayOfWeek.Thu, DayOfWeek.Thu, DayOfWeek.Thu, DayOfWeek.Thu, DayOfWeek.Thu, DayOfWeek.Thu, DayOfWeek.Thu,
+				DayOfWeek.Thu, DayOfWeek.Thu, DayOfWeek.Thu, DayOfWeek.Thu, DayOfWeek.Thu, DayOfWeek.Thu, DayOfWeek.Thu,
+				DayOfWeek.Fri, DayOfWeek.Fri, DayOfWeek.Fri, DayOfWeek.Fri, DayOfWeek.Fri, DayOfWeek.Fri,
+				DayOfWeek.Fri, DayOfWeek.Fri, DayOfWeek.Fri, DayOfWeek.Fri, DayOfWeek.Fri, DayOfWeek.Fri, DayOfWeek.Fri,
+				DayOfWeek.Fri, DayOfWeek.Fri, DayOfWeek.Fri, DayOfWeek.Fri, DayOfWeek.Fri, DayOfWeek.Fri, DayOfWeek.Fri,
+				DayOfWeek.Sat, DayOfWeek.Sat, DayOfWeek.Sat, DayOfWeek.Sat, DayOfWeek.Sat, DayOfWeek.Sat,
+				DayOfWeek.Sat, DayOfWeek.Sat, DayOfWeek.Sat, DayOfWeek.Sat, DayOfWeek.Sat, DayOfWeek.Sat, DayOfWeek.Sat,
+				DayOfWeek.Sat, DayOfWeek.Sat, DayOfWeek.Sat, DayOfWeek.Sat, DayOfWeek.Sat, DayOfWeek.Sat, DayOfWeek.Sat };
+	}
+
+	@Override
+	public List<Draw> download(TaskAccessor taskAccessor) throws IOException {
+
+		DefaultCalendarDateReader reader = new DefaultCalendarDateReader(taskAccessor);
+		reader.setFirstDateFieldIndex(4);
+		reader.setDateFieldOrder(new int[] { 2, 5, 1 });
+		reader.setFirstMainNumberFieldIndex(7);
+		reader.setDrawIndex((short) 4);
+
+		List<Draw> res = new ArrayList<Draw>(50000);
+
+		InputStream input;
+
+		taskAccessor.progress("Morning draws...");
+		input = openURL(URL_MORNING);
+		res.addAll(reader.download(input));
+
+		if (!taskAccessor.isCancelRequested()) {
+
+			taskAccessor.progress("Day draws...");
+			input = openURL(URL_DAY);
+			reader.setDrawIndex((short) 9);
+			res.addAll(reader.download(input));
+		}
+
+		if (!taskAccessor.isCancelRequested()) {
+
+			taskAccessor.progress("Evening draws...");
+			input = openURL(URL_EVENING);
+			reader.setDrawIndex((short) 14);
+			res.addAll(reader.download(input));
+		}
+
+		if (!taskAccessor.isCancelRequested()) {
+
+			taskAccessor.progress("Night draws...");
+			input = openURL(URL_NIGHT);
+			reader.setDrawIndex((short) 19);
+			res.addAll(reader.download(input));
+		}
+
+		reader.setFirstMainNumberFieldIndex(16);
+
+		DrawIndexParser drawParser = new DrawIndexParser();
+		reader.setDrawIndexParser(drawParser);
+
+		drawParser.base = 0;
+		if (!taskAccessor.isCancelRequested()) {
+			taskAccessor.progress("Morning pretests...");
+			input = openURL(URL_MORNING_PRETEST);
+			res.addAll(reader.download(input));
+		}
+
+		drawParser.base = 5;
+		if (!taskAccessor.isCancelRequested()) {
+			taskAccessor.progress("Day pretests...");
+			input = openURL(URL_DAY_PRETEST);
+			res.addAll(reader.download(input));
+		}
+
+		drawParser.base = 10;
+		if (!taskAccessor.isCancelRequested()) {
+			taskAccessor.progress("Evening pretests...");
+			input = openURL(URL_EVENING_PRETEST);
+			res.addAll(reader.download(input));
+		}
+
+		drawParser.base = 15;
+		if (!taskAccessor.isCancelRequested()) {
+			taskAccessor.progress("Night pretests...");
+			input = openURL(URL_NIGHT_PRETEST);
+			res.addAll(reader.download(input));
+		}
+
+		return res;
+	}
+
+	private static class DrawIndexParser implements DefaultCalendarDateReader.DrawIndexParser {
+
+		private int base = 0;
+
+		@Override
+		public short toDrawIndex(String[] splitLine) {
+			int index = DefaultCalendarDateReader.parseInt(splitLine, 7, 1, 4);
+			if (index >= 1 && index <= 4) {
+				return (short) (base + index - 1);
+			} else {
+				return -1;
+			}
+		}
+	}
+
+}

@@ -1,0 +1,71 @@
+package com.cyleno.wn.update.usa;
+
+import com.cyleno.core.api.TaskAccessor;
+import com.cyleno.core.api.wn.Draw;
+import com.cyleno.wn.DateType;
+import com.cyleno.wn.DayOfWeek;
+import com.cyleno.wn.update.DefaultCalendarDateReader;
+import com.cyleno.wn.update.JackpotWinningNumbersSource;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class VA_Cash5Source extends JackpotWinningNumbersSource {
+	private static final String URL = "http://www.virginialottery.com/cash5/ascii_download_execute.asp?game=1030";
+
+	public VA_Cash5Source() {
+		super("_usa/VA_cash5", "Cash 5", "Virginia, USA");
+	}
+
+	@Override
+	protected int getMaxNumber() {
+		return 34;
+	}
+
+	@Override
+	protected int getMainNumberCount() {
+		return 5;
+	}
+
+	@Override
+	protected int getBonusNumberCount() {
+		return 0;
+	}
+
+	@Override
+	protected DateType getDrawDateType() {
+		return DateType.YearAndMonthAndDay;
+	}
+
+	@Override
+	protected DayOfWeek[] getDrawDays() {
+		return TWICE_A_DAY;
+	}
+		
+	@Override
+	public List<Draw> download(TaskAccessor taskAccessor) throws IOException {
+		DefaultCalendarDateReader reader = new DefaultCalendarDateReader(taskAccessor);
+		
+		reader.setFirstDateFieldIndex(0);
+		reader.setDateFieldOrder(new int[]{2, 5, 1});
+		reader.setFirstMainNumberFieldIndex(6);
+		reader.setDrawIndex((short) 0);
+		reader.setRequiredLineToken("Day");
+		
+		List<Draw> res = new ArrayList<Draw>(12000);
+		
+		InputStream input = openURL(URL);
+		res.addAll(reader.download(input));
+		
+		// Second draw of the day
+		reader.setDrawIndex((short) 1);
+		reader.setFirstMainNumberFieldIndex(14);
+		
+		input = openURL(URL);
+		res.addAll(reader.download(input));
+		
+		return res;
+	}	
+}
