@@ -151,18 +151,18 @@ abstract class AbstractWizardPanel extends JPanel implements DocumentListener, I
 
     //<editor-fold defaultstate="collapsed" desc="obfuscated literals">
     private static String[] keys = {
-            fromKeyedChars(toKeyedChars(fromKeyedCharsAlt(toKeyedCharsAlt("")))),
-            fromKeyedChars(toKeyedChars(fromKeyedCharsAlt(toKeyedCharsAlt("")))),
-            fromKeyedChars(toKeyedChars(fromKeyedCharsAlt(toKeyedCharsAlt("")))),
-            fromKeyedChars(toKeyedChars(fromKeyedCharsAlt(toKeyedCharsAlt("")))),
-            fromKeyedChars(toKeyedChars(fromKeyedCharsAlt(toKeyedCharsAlt("")))),
-            fromKeyedChars(toKeyedChars(fromKeyedCharsAlt(toKeyedCharsAlt(""))))
+            fromKeyedChars(toKeyedChars(fromKeyedCharsAlt(toKeyedCharsAlt("L\000lP^\1779w_Iw6sC^t\033[T_h\010qT")))),
+            fromKeyedChars(toKeyedChars(fromKeyedCharsAlt(toKeyedCharsAlt("L\000lP^\1779w_Iw6\177_Jt$sB_z\016s")))),
+            fromKeyedChars(toKeyedChars(fromKeyedCharsAlt(toKeyedCharsAlt("L\000lP^\1779w_Iw6u^Bo\014xEhr\032f]Mb\014r")))),
+            fromKeyedChars(toKeyedChars(fromKeyedCharsAlt(toKeyedCharsAlt("L\000lP^\1779w_Iw6u^Bo\014xEhz\035w")))),
+            fromKeyedChars(toKeyedChars(fromKeyedCharsAlt(toKeyedCharsAlt("L\000lP^\1779w_Iw6wDXt>\177KMi\015EEUw\014")))),
+            fromKeyedChars(toKeyedChars(fromKeyedCharsAlt(toKeyedCharsAlt("L\000lP^\1779w_Iw6u^Bo\014xEbn\004tT^~\015"))))
     };
 
     private static final String[] labels = {
-            NbBundle.getMessage(AbstractWizardPanel.class, fromKeyedChars(toKeyedChars(fromKeyedCharsAlt(toKeyedCharsAlt("")))))
-            , NbBundle.getMessage(AbstractWizardPanel.class, fromKeyedChars(toKeyedChars(fromKeyedCharsAlt(toKeyedCharsAlt("")))))
-            , NbBundle.getMessage(AbstractWizardPanel.class, fromKeyedChars(toKeyedChars(fromKeyedCharsAlt(toKeyedCharsAlt("")))))
+            NbBundle.getMessage(AbstractWizardPanel.class, fromKeyedChars(toKeyedChars(fromKeyedCharsAlt(toKeyedCharsAlt("H\035sAsW\000uTBh\014]TU")))))
+            , NbBundle.getMessage(AbstractWizardPanel.class, fromKeyedChars(toKeyedChars(fromKeyedCharsAlt(toKeyedCharsAlt("H\035sAsZ\012bXZz\035\177^B")))))
+            , NbBundle.getMessage(AbstractWizardPanel.class, fromKeyedChars(toKeyedChars(fromKeyedCharsAlt(toKeyedCharsAlt("H\035sAsI\014eD@o")))))
     };
 
     // Literal decoding helpers: a single-character XOR step followed by a 5-key cyclic XOR

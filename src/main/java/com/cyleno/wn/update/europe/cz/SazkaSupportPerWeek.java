@@ -217,7 +217,7 @@ public final class SazkaSupportPerWeek {
 		return false;
 	}
 	
-	void parseDraws(ArrayList<Draw> drawList, String startMarker, String drawMarker, int drawIndex, int drawOffset) {
+	void parseDraws(List<Draw> drawList, String startMarker, String drawMarker, int drawIndex, int drawOffset) {
 		if( null==vyherka ) return;
 		
 		int startLine = -1;

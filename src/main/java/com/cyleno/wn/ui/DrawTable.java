@@ -1,0 +1,19 @@
+package com.cyleno.wn.ui;
+
+import com.cyleno.core.api.TicketConfig;
+
+import javax.swing.JTable;
+
+/**
+ * Table of draws: the date, then the main numbers, then the bonus numbers of a lottery.
+ */
+@SuppressWarnings("serial")
+public class DrawTable extends JTable
+{
+    public DrawTable(TicketConfig config, DrawTableModel model)
+    {
+        super(model);
+        getTableHeader().setReorderingAllowed(false);
+    }//end of <<constructor>>
+
+}//end of DrawTable
