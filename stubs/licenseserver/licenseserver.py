@@ -11,7 +11,7 @@ program with -J-Dcyleno.license.server=<that URL> (the setting LicenseManager re
 import sys
 from http.server import BaseHTTPRequestHandler, HTTPServer
 
-REASON = b"This is the stand-in licence server; it accepts no licence key."
+REASON = b"this stand-in server accepts no key."
 
 
 class Refuse(BaseHTTPRequestHandler):

@@ -1,11 +1,11 @@
 package com.cyleno.license;
 
-import java.awt.GridBagConstraints;
-import java.awt.GridBagLayout;
-import java.awt.Insets;
+import java.awt.BorderLayout;
 
 import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.openide.awt.Mnemonics;
 import org.openide.util.NbBundle;
@@ -27,11 +27,18 @@ final class LicenseKeyPanel extends AbstractWizardPanel {
         lblKey.setLabelFor(fieldKey);
         fieldKey.getDocument().addDocumentListener(this);
 
-        setLayout(new GridBagLayout());
-        add(lblKey, new GridBagConstraints(0, 0, 1, 1, 0, 0, GridBagConstraints.WEST,
-                GridBagConstraints.NONE, new Insets(0, 0, 0, 6), 0, 0));
-        add(fieldKey, new GridBagConstraints(1, 0, 1, 1, 1, 1, GridBagConstraints.NORTH,
-                GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
+        JPanel row = new JPanel(new BorderLayout(6, 0));
+        row.add(lblKey, BorderLayout.WEST);
+        row.add(fieldKey, BorderLayout.CENTER);
+        setLayout(new BorderLayout());
+        add(row, BorderLayout.NORTH);
+    }
+
+    @Override
+    protected void loadSettings() {
+        super.loadSettings();
+        //the wizard shows messages only once its first panel is read: ask again for the hint of an empty key
+        SwingUtilities.invokeLater(this::fireChange);
     }
 
     @Override

@@ -105,12 +105,12 @@ public final class LicenseManager {
             }
             answer = bytes.toString(StandardCharsets.UTF_8).trim();
         } catch (IOException e) {
-            throw new IOException(NbBundle.getMessage(LicenseManager.class, "Err_ServerUnreachable", server, e.getLocalizedMessage()), e);//NOI18N
+            throw new IOException(NbBundle.getMessage(LicenseManager.class, "Err_ServerUnreachable", e.getLocalizedMessage()), e);//NOI18N
         }
 
         if (code == HttpURLConnection.HTTP_FORBIDDEN)
             throw new IOException(NbBundle.getMessage(LicenseManager.class, "Err_KeyRefused", answer));//NOI18N
-        String unexpected = NbBundle.getMessage(LicenseManager.class, "Err_ServerAnswer", server, String.valueOf(code));//NOI18N
+        String unexpected = NbBundle.getMessage(LicenseManager.class, "Err_ServerAnswer", String.valueOf(code));//NOI18N
         if (code != HttpURLConnection.HTTP_OK)
             throw new IOException(unexpected);
 

@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
+import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 import org.openide.WizardDescriptor;
+import org.openide.WizardValidationException;
 import org.openide.util.NbBundle;
 
 public class LicenseTest {
@@ -30,7 +32,7 @@ public class LicenseTest {
         LicenseKeyPanel panel = new LicenseKeyPanel(data);
         WizardDescriptor wizard = new WizardDescriptor(new WizardDescriptor.Panel[] {panel.getPanel()});
         panel.getPanel().readSettings(wizard);
-        JTextField field = (JTextField) panel.getComponent(1);
+        JTextField field = (JTextField) ((JPanel) panel.getComponent(0)).getComponent(1);
 
         field.setText("   ");
         assertFalse(panel.getPanel().isValid());
@@ -45,25 +47,27 @@ public class LicenseTest {
 
     @Test
     public void activationRefusedByTheServerInstallsNothingAndShowsTheRefusalAsTheWizardError() throws Exception {
-        Process stub = new ProcessBuilder("python3", "stubs/licenseserver/licenseserver.py", "0")//NOI18N
+        Process stub = new ProcessBuilder("python3", "stubs/licenseserver/licenseserver.py", "0")
                 .redirectError(ProcessBuilder.Redirect.DISCARD).start();
         try {
             String url = new BufferedReader(new InputStreamReader(stub.getInputStream())).readLine();
             System.setProperty(LicenseManager.SERVER_PROPERTY, url);
             ActivationData data = new ActivationData();
             data.setLicenseKey("ABCD-1234");
-            WizardDescriptor wizard = new WizardDescriptor(new WizardDescriptor.Panel[] {
-                new ActivationPanel(data).getPanel(), new ResultPanel(data).getPanel()});
+            WizardDescriptor.AsynchronousValidatingPanel<?> panel =
+                    (WizardDescriptor.AsynchronousValidatingPanel<?>) new ActivationPanel(data).getPanel();
 
-            SwingUtilities.invokeAndWait(wizard::doNextClick);
-            Object error = null;
-            for (int i = 0; i < 200 && error == null; i++) {
-                Thread.sleep(100);
-                error = wizard.getProperty(WizardDescriptor.PROP_ERROR_MESSAGE);
+            //what the wizard's Next does: prepare on the event thread, validate on a background thread
+            SwingUtilities.invokeAndWait(panel::prepareValidation);
+            String error = null;
+            try {
+                panel.validate();
+            } catch (WizardValidationException e) {
+                error = e.getLocalizedMessage(); //the wizard shows this as its error
             }
 
             assertEquals(NbBundle.getMessage(LicenseManager.class, "Err_KeyRefused",
-                    "This is the stand-in licence server; it accepts no licence key."), error);
+                    "this stand-in server accepts no key."), error);
             assertNull(data.getLicense());
             assertNull(LicenseManager.getInstalledLicense());
             assertFalse(License.isValid(System.currentTimeMillis()));

@@ -1,12 +1,11 @@
 package com.cyleno.wn;
 
 import com.cyleno.core.api.Lottery;
+import com.cyleno.core.api.TestLottery;
 import com.cyleno.core.api.wn.Draw;
 import com.cyleno.core.api.wn.DrawDate;
 import com.cyleno.core.api.wn.DrawValidator;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -20,27 +19,6 @@ import static org.junit.Assert.*;
 
 public class WinningNumbersImplTest
 {
-    static final String PICK3 = "name=Pick 3\ncountry=New Jersey, USA\nmain.count=3\nmain.min=0\nmain.max=9\n"
-            + "main.singlePool=false\nbonus.count=0\ndateType=YearAndMonthAndDay\n"
-            + "drawDays=Mon,Mon,Tue,Tue,Wed,Wed,Thu,Thu,Fri,Fri,Sat,Sat,Sun,Sun\ndrawNumberUsed=false\n";
-
-    /** Makes the lottery of the given definition the current one; null for the default lottery. */
-    static void useLottery(String definition) throws IOException
-    {
-        if (null == definition)
-        {
-            System.clearProperty(Lottery.DEFINITION_PROPERTY);
-            return;
-        }//end if
-        File f = File.createTempFile("lottery", ".properties");
-        f.deleteOnExit();
-        try (FileWriter w = new FileWriter(f))
-        {
-            w.write(definition);
-        }//end of try
-        System.setProperty(Lottery.DEFINITION_PROPERTY, f.getPath());
-    }//end of useLottery
-
     private static DrawDate date(int year, int month, int day, int drawIndex)
     {
         return DrawDate.create(WinningNumbersImpl.getInstance(),
@@ -55,7 +33,7 @@ public class WinningNumbersImplTest
     @After
     public void defaultLottery() throws IOException
     {
-        useLottery(null);
+        TestLottery.use(null);
     }//end of defaultLottery
 
     @Test
@@ -66,7 +44,7 @@ public class WinningNumbersImplTest
         assertTrue(lotto.isOutOfSchedule(date(2024, 1, 4, 0)));     //Thursday
         assertTrue(lotto.isOutOfSchedule(date(2024, 1, 6, 1)));     //a second draw on Saturday
 
-        useLottery(PICK3);
+        TestLottery.use(TestLottery.PICK3);
         DrawSchedule pick3 = WinningNumbersImpl.getInstance().getDrawSchedule();
         assertArrayEquals(new int[] {0, 1}, pick3.getDrawsFor(DayOfWeek.Sun));
         assertFalse(pick3.isOutOfSchedule(date(2024, 1, 7, 1)));
@@ -115,7 +93,7 @@ public class WinningNumbersImplTest
         assertArrayEquals(new int[] {3, 7, 12, 20, 33, 41}, WinningNumbersImpl.getInstance().getDrawSorter()
                 .sort(draw(d, new int[] {41, 3, 33, 12, 7, 20}, 1)).getMainNumbers());
 
-        useLottery(PICK3);
+        TestLottery.use(TestLottery.PICK3);
         WinningNumbersImpl pick3 = WinningNumbersImpl.getInstance();
         Draw digits = draw(date(2024, 1, 3, 1), new int[] {7, 0, 7});
         assertTrue(pick3.getDrawValidator().isValid(digits));
@@ -125,7 +103,7 @@ public class WinningNumbersImplTest
     @Test
     public void addDrawsKeepsHeldDatesWhileAddOrReplaceReplacesThem() throws IOException
     {
-        useLottery(PICK3);  //a lottery of its own, empty
+        TestLottery.use(TestLottery.PICK3);  //a lottery of its own, empty
         WinningNumbersImpl wn = WinningNumbersImpl.getInstance();
         DrawDate visible = date(2024, 1, 1, 0);
         DrawDate hidden = date(2024, 1, 2, 0);
@@ -150,10 +128,10 @@ public class WinningNumbersImplTest
     @Test
     public void badDefinitionLeavesNoCurrentLottery() throws IOException
     {
-        useLottery(PICK3.replace("main.max=9", "main.max=nine"));
+        TestLottery.use(TestLottery.PICK3.replace("main.max=9", "main.max=nine"));
         assertNull(Lottery.getCurrent());
         assertNull(WinningNumbersImpl.getInstance());
-        useLottery(PICK3.replace("drawDays=Mon,", "drawDays=Monday,"));
+        TestLottery.use(TestLottery.PICK3.replace("drawDays=Mon,", "drawDays=Monday,"));
         assertNull(Lottery.getCurrent());
     }//end of badDefinitionLeavesNoCurrentLottery
 

@@ -87,8 +87,14 @@ public final class DrawTableModel extends AbstractTableModel
         if (0 == columnIndex)
             return d.getDate();
         if (columnIndex <= config.getMainNumberCount())
-            return d.getMainNumbers()[columnIndex - 1];
-        return d.getBonusNumbers()[columnIndex - 1 - config.getMainNumberCount()];
+            return number(d.getMainNumbers(), columnIndex - 1);
+        return number(d.getBonusNumbers(), columnIndex - 1 - config.getMainNumberCount());
     }//end of getValueAt
+
+    //a draw may hold fewer numbers than the lottery
+    private static Integer number(int[] numbers, int index)
+    {
+        return index < numbers.length ? Integer.valueOf(numbers[index]) : null;
+    }//end of number
 
 }//end of DrawTableModel

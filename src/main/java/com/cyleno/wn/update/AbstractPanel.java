@@ -30,7 +30,7 @@ abstract class AbstractPanel extends JPanel
         this.settings = settings;
     }//end of <<constructor>>
 
-    public final WizardDescriptor.Panel<WizardDescriptor> getPanel()
+    public final WizardDescriptor.AsynchronousValidatingPanel<WizardDescriptor> getPanel()
     {
         return descriptorPanel;
     }//end of getPanel

@@ -214,7 +214,8 @@ public class DefaultCalendarDateReader
                 if (validator.isValid(d))
                 {
                     res.add(d);
-                    taskAccessor.progress(NbBundle.getMessage(DefaultCalendarDateReader.class, "Progress_DOWNLOADING_DRAWS", res.size()));//NOI18N
+                    taskAccessor.progress(NbBundle.getMessage(DefaultCalendarDateReader.class,
+                            "Progress_DOWNLOADING_DRAWS", res.size()));//NOI18N
                 }//end of if
             }//end of while
         }//end of try
@@ -283,7 +284,7 @@ public class DefaultCalendarDateReader
             int index = firstDateFieldIndex + k;
             int value;
             if (Calendar.YEAR == field)
-                value = parseInt(split, index, 1900, c.getMaximum(Calendar.YEAR));
+                value = parseInt(split, index, 1900, Calendar.getInstance().get(Calendar.YEAR) + 1);
             else if (Calendar.MONTH == field)
                 value = parseMonth(split, index) - 1;
             else
