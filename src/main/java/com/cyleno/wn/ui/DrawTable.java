@@ -16,4 +16,13 @@ public class DrawTable extends JTable
         getTableHeader().setReorderingAllowed(false);
     }//end of <<constructor>>
 
+    //the date column is wider than the number columns
+    @Override
+    public void createDefaultColumnsFromModel()
+    {
+        super.createDefaultColumnsFromModel();
+        if (getColumnCount() > 0)
+            getColumnModel().getColumn(0).setPreferredWidth(3 * getColumnModel().getColumn(0).getPreferredWidth());
+    }//end of createDefaultColumnsFromModel
+
 }//end of DrawTable
