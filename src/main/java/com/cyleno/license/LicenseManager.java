@@ -13,13 +13,11 @@ import java.nio.charset.StandardCharsets;
 import java.text.MessageFormat;
 import java.util.Date;
 import java.util.Properties;
-import java.util.prefs.Preferences;
 
 import org.openide.DialogDisplayer;
 import org.openide.NotifyDescriptor;
 import org.openide.WizardDescriptor;
 import org.openide.util.NbBundle;
-import org.openide.util.NbPreferences;
 
 /**
  * Installs licenses: the activation wizard, the activation by the license server and the installed license.
@@ -34,9 +32,10 @@ public final class LicenseManager {
     private static final String DEFAULT_SERVER = "https://license.cyleno.com/activate";//NOI18N
     private static final int TIMEOUT = 30000;
 
-    private static final String PREF_KEY = "licenseKey";//NOI18N
-    private static final String PREF_ACTIVATED = "activated";//NOI18N
-    private static final String PREF_EXPIRATION = "expirationDate";//NOI18N
+    private static final String EXPIRATION = "expirationDate";//NOI18N
+
+    //held in memory only: no stored setting can stand for an activation
+    private static volatile LicenseImpl installed;
 
     private LicenseManager() {}
 
@@ -116,33 +115,16 @@ public final class LicenseManager {
 
         Properties issued = new Properties();
         issued.load(new StringReader(answer));
-        String expiration = issued.getProperty(PREF_EXPIRATION);
+        String expiration = issued.getProperty(EXPIRATION);
         try {
-            return new LicenseImpl(key, true, expiration == null ? null : new Date(Long.parseLong(expiration)));
+            return new LicenseImpl(expiration == null ? null : new Date(Long.parseLong(expiration)));
         } catch (NumberFormatException e) {
             throw new IOException(unexpected, e);
         }
     }
 
-    /** @return the installed license, or null when none is installed */
-    static LicenseImpl getInstalledLicense() {
-        Preferences prefs = getPreferences();
-        String key = prefs.get(PREF_KEY, null);
-        if (key == null)
-            return null;
-        long expiration = prefs.getLong(PREF_EXPIRATION, 0);
-        return new LicenseImpl(key, prefs.getBoolean(PREF_ACTIVATED, false), expiration == 0 ? null : new Date(expiration));
-    }
+    /** @return the license installed in this session, or null when none is installed */
+    static LicenseImpl getInstalledLicense() {return installed;}
 
-    static void install(LicenseImpl license) {
-        Preferences prefs = getPreferences();
-        prefs.put(PREF_KEY, license.getKey());
-        prefs.putBoolean(PREF_ACTIVATED, license.isActivated());
-        if (license.getExpirationDate() == null)
-            prefs.remove(PREF_EXPIRATION);
-        else
-            prefs.putLong(PREF_EXPIRATION, license.getExpirationDate().getTime());
-    }
-
-    private static Preferences getPreferences() {return NbPreferences.forModule(License.class);}
+    static void install(LicenseImpl license) {installed = license;}
 }
