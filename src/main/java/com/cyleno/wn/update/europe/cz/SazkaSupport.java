@@ -8,7 +8,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 
 /**
  * Downloads the draw history CSV of a Sazka statistics page: the page is read for its
@@ -29,14 +28,7 @@ final class SazkaSupport {
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setRequestMethod("GET");
 		conn.addRequestProperty("User-Agent", USER_AGENT);
-		StringBuilder cookies = new StringBuilder();
-		List<String> setCookies = conn.getHeaderFields().get("Set-Cookie");
-		if( null!=setCookies ) {
-			for (String cookie : setCookies) {
-				int end = cookie.indexOf(';');
-				cookies.append(end < 0 ? cookie : cookie.substring(0, end)).append("; ");
-			}
-		}
+		String cookies = SazkaSupportPerWeek.getCookies(conn);
 		StringBuilder html = new StringBuilder();
 		try (BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), StandardCharsets.UTF_8))) {
 			String line;
@@ -45,7 +37,7 @@ final class SazkaSupport {
 
 		StringBuilder postData = new StringBuilder();
 		for (String field : new String[] { "__VIEWSTATEGENERATOR", "__VIEWSTATE" }) {
-			String value = getFormField(html.toString(), field);
+			String value = SazkaSupportPerWeek.getFormField(html.toString(), field);
 			if( null==value ) continue;
 			postData.append(URLEncoder.encode(field, "UTF-8")).append('=').append(URLEncoder.encode(value, "UTF-8")).append('&');
 		}
@@ -56,22 +48,11 @@ final class SazkaSupport {
 		conn = (HttpURLConnection) url.openConnection();
 		conn.setRequestMethod("POST");
 		conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-		conn.setRequestProperty("Cookie", cookies.toString());
+		conn.setRequestProperty("Cookie", cookies);
 		conn.addRequestProperty("User-Agent", USER_AGENT);
 		conn.setDoOutput(true);
 		conn.getOutputStream().write(postDataBytes);
 		return conn.getInputStream();
-	}
-
-	//the value of the form field with the id, null when the page has none
-	private static String getFormField(String html, String fieldName) {
-		int index = html.indexOf("id=\"" + fieldName + "\"");
-		if( index<0 ) return null;
-		String valueWithQuote = "value=\"";
-		index = html.indexOf(valueWithQuote, index);
-		if( index<0 ) return null;
-		int endIndex = html.indexOf('"', index + valueWithQuote.length());
-		return html.substring(index + valueWithQuote.length(), endIndex);
 	}
 
 }

@@ -92,7 +92,7 @@ public final class SazkaSupportPerWeek {
 		return conn.getInputStream();
 	}
 
-	private static String getCookies(HttpURLConnection conn) {
+	static String getCookies(HttpURLConnection conn) {
 		Map<String,List<String>> headers = conn.getHeaderFields();
 		List<String> cookies = headers.get("Set-Cookie");
 		StringBuilder res = new StringBuilder();
@@ -104,7 +104,7 @@ public final class SazkaSupportPerWeek {
 		return res.toString();
 	}
 
-	private static String getFormField(String html, String fieldName) {
+	static String getFormField(String html, String fieldName) {
 		int index = html.indexOf("id=\"" + fieldName + "\"");
 		if (index < 0) return null;
 		String valueWithQuote = "value=\"";
