@@ -8,6 +8,10 @@ import com.cyleno.core.api.wn.DrawDate;
 import com.cyleno.ui.impl.Utilities;
 import com.cyleno.wn.WinningNumbersImpl;
 import com.cyleno.wn.update.api.WinningNumbersSource;
+import com.cyleno.wn.update.europe.PL_MiniLotto;
+import com.cyleno.wn.update.europe.PL_MultiMulti;
+import com.cyleno.wn.update.other.JM_Lotto;
+import com.cyleno.wn.update.other.JM_Lucky5;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -172,6 +176,23 @@ public class SourceSelectionPanelTest
         panel.getPanel().storeSettings(wizard);
         assertEquals(max.getClass().getName(), settings.getSourceId());
     }//end of downloadsFromTheLotterysSourceAndRemembersTheChosenOne
+
+    @Test
+    public void eachGameOfASiteIsPreselectedForItsOwnLottery() throws Exception
+    {
+        //Mini Lotto beside Multi Multi, Lucky 5 beside Lotto
+        for (String[] game : new String[][] {{"Mini Lotto", "Poland", "42"}, {"Lucky 5", "Jamaica", "26"}})//NOI18N
+        {
+            TestLottery.use("name=" + game[0] + "\ncountry=" + game[1] + "\nmain.count=5\nmain.min=1\nmain.max=" + game[2]
+                    + "\nmain.singlePool=true\nbonus.count=0\ndateType=YearAndMonthAndDay\n"
+                    + "drawDays=Mon,Tue,Wed,Thu,Fri,Sat,Sun\ndrawNumberUsed=false\n");
+            Utilities.nodeForClass(Lottery.getCurrent().getPreferences(), SourceSelectionPanel.class).clear();
+            SourceSelectionPanel panel = open(new PL_MultiMulti(), new PL_MiniLotto(), new JM_Lotto(), new JM_Lucky5());
+            assertTrue(game[0], panel.getPanel().isValid());
+            JTable table = find(panel, JTable.class, null);
+            assertEquals(game[0], table.getValueAt(table.getSelectedRow(), 0));
+        }//end for
+    }//end of eachGameOfASiteIsPreselectedForItsOwnLottery
 
     @Test
     public void withoutSelectionTheStepAsksForOne() throws Exception

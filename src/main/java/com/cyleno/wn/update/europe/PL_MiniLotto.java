@@ -16,7 +16,7 @@ public class PL_MiniLotto extends JackpotWinningNumbersSource {
     private static final String URL = "http://www.mbnet.com.pl/el.txt";
 
     public PL_MiniLotto() {
-        super("_europe/PL_multimulti", "Multi Multi", "Poland");
+        super("_europe/PL_minilotto", "Mini Lotto", "Poland");
     }
 
     @Override

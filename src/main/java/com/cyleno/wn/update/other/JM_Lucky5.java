@@ -24,7 +24,7 @@ public class JM_Lucky5 extends JackpotWinningNumbersSource {
     private static final String BASE_URL = "http://supremeventures.com/game-results/?action=lucky5&mode=download&date_from=1994-01-01&date_to=";
 
     public JM_Lucky5() {
-        super("_other/JM_lotto", "Lotto", "Jamaica");
+        super("_other/JM_lucky5", "Lucky 5", "Jamaica");
     }
 
     @Override

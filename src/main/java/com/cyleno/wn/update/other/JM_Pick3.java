@@ -24,7 +24,7 @@ public class JM_Pick3 extends PickXWinningNumbersSource {
     private static final String BASE_URL = "http://supremeventures.com/game-results/?action=pick3&mode=download&date_from=1994-01-01&date_to=";
 
     public JM_Pick3() {
-        super("_other/JM_lotto", "Pick 3", "Jamaica");
+        super("_other/JM_pick3", "Pick 3", "Jamaica");
     }
 
     @Override

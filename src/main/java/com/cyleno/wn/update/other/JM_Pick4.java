@@ -24,7 +24,7 @@ public class JM_Pick4 extends PickXWinningNumbersSource {
     private static final String BASE_URL = "http://supremeventures.com/game-results/?action=pick4&mode=download&date_from=1994-01-01&date_to=";
 
     public JM_Pick4() {
-        super("_other/JM_lotto", "Pick 4", "Jamaica");
+        super("_other/JM_pick4", "Pick 4", "Jamaica");
     }
 
     @Override

@@ -55,7 +55,7 @@ public class TX_TripleChancePreTestsSource extends JackpotWinningNumbersSource {
 	
 	public TX_TripleChancePreTestsSource() {
 		
-		super("_usa/TX_pick3pretest", "Triple Chance with pre-tests", "Texas, USA");
+		super("_usa/TX_triplechancepretest", "Triple Chance with pre-tests", "Texas, USA");
 	}
 	
 	@Override
