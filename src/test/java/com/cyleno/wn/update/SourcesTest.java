@@ -3,6 +3,7 @@ package com.cyleno.wn.update;
 import com.cyleno.core.api.TestLottery;
 import com.cyleno.wn.update.api.WinningNumbersSource;
 import com.cyleno.wn.update.canada.Lotto649Source;
+import com.cyleno.wn.update.europe.PL_MultiMulti;
 import com.cyleno.wn.update.europe.cz.KasickaSource;
 import com.cyleno.wn.update.europe.cz.SportkaSource;
 import com.cyleno.wn.update.europe.uk.LottoSource;
@@ -105,11 +106,17 @@ public class SourcesTest
             week = 1;
             year++;
         }//end of if
+        String sheet = "https://www.sazka.cz/system/vyherka?week=%d&year=%d&game=kasicka";//NOI18N
+        String draws = "2020-01-02 [3, 9, 15, 22, 41, 48][]\n2020-01-02 (2) [1, 2, 13, 24, 35, 46][]\n";
         Sites.serve("https://www.sazka.cz", new byte[0]);
-        Sites.serve("https://www.sazka.cz/system/vyherka?week=" + week + "&year=" + year + "&game=kasicka",
+        Sites.serve(String.format(sheet, week, year), Sites.file("www.sazka.cz/system/vyherka"));
+        assertEquals(draws, download(new KasickaSource()));
+
+        //no sheet for next week yet: the week before is read
+        Sites.serve(String.format(sheet, week, year), null);
+        Sites.serve(String.format(sheet, cal.get(Calendar.WEEK_OF_YEAR), cal.get(Calendar.YEAR)),
                 Sites.file("www.sazka.cz/system/vyherka"));
-        assertEquals("2020-01-02 [3, 9, 15, 22, 41, 48][]\n2020-01-02 (2) [1, 2, 13, 24, 35, 46][]\n",
-                download(new KasickaSource()));
+        assertEquals(draws, download(new KasickaSource()));
     }//end of sazkaPerWeekSourceReadsTheWeeksDrawSheet
 
     @Test
@@ -122,6 +129,26 @@ public class SourcesTest
                 + "2020-02-02 (2) [1, 7, 19, 26, 38, 45][20]\n2020-01-29 (2) [11, 13, 14, 30, 32, 33][8]\n",
                 download(new SportkaSource()));
     }//end of sazkaCsvSourcePostsTheFormAndReadsBothDrawsOfTheWeek
+
+    @Test
+    public void sheetSourceReadsTheMonthsFromItsCutoffYearOn() throws IOException
+    {
+        lottery(20, 1, 80, true, 0, "YearAndMonthAndDay", TWICE_A_DAY);
+        String[] rows = {"Nr|Zi|IANUARIE.2010", "1|5", "Nr|Zi|FEBRUARIE.2010", "2|3", "Nr|Zi|IANUARIE.2011", "3|4"};
+        StringBuilder page = new StringBuilder("<table>\n");
+        for (int r = 0; r < rows.length; r++)
+        {
+            page.append("<tr><td>").append(rows[r].replace("|", "</td><td>"));//NOI18N
+            for (int n = 1; n <= 20 && r % 2 == 1; n++)
+                page.append("</td><td>").append(r * 10 + n);//NOI18N
+            page.append("</td></tr>\n");//NOI18N
+        }//end for
+        String url = "https://docs.google.com/spreadsheet/pub?key=0AhqFNdTrtj6udGU5OEc2dmxCQko5X0Vtamh4RDgzcFE&gid=";
+        for (String gid : new String[] {"8", "5", "0", "11"})
+            Sites.serve(url + gid, "8".equals(gid) ? page.toString().getBytes(StandardCharsets.UTF_8) : new byte[0]);
+        assertEquals("2011-01-04 [51, 52, 53, 54, 55, 56, 57, 58, 59, 60, 61, 62, 63, 64, 65, 66, 67, 68, 69, 70][]\n",
+                download(new PL_MultiMulti()));
+    }//end of sheetSourceReadsTheMonthsFromItsCutoffYearOn
 
     @Test
     public void sourceWithItsOwnDateParser() throws IOException

@@ -77,9 +77,13 @@ public class PL_MultiMulti extends JackpotWinningNumbersSource {
         final HtmlReader htmlReader = new HtmlReader(new BufferedReader(new InputStreamReader(openURL(url))));
         htmlReader.setTranslateTableRows2NewLines(true);
         htmlReader.setTranslateTableDelimiter2SpaceChar(true);
-        while ((line = htmlReader.readLine(taskAccessor)) != null && !taskAccessor.isCancelRequested()) {
-            buffer.append(line);
-            buffer.append("\n");
+        try {
+            while ((line = htmlReader.readLine(taskAccessor)) != null && !taskAccessor.isCancelRequested()) {
+                buffer.append(line);
+                buffer.append("\n");
+            }
+        } finally {
+            htmlReader.close();
         }
 
         final DateParser parser = new DateParser();
@@ -162,7 +166,7 @@ public class PL_MultiMulti extends JackpotWinningNumbersSource {
             } else if (currentYear > 0 && inputLine.contains(String.valueOf(currentYear))) {
                 // every further heading containing the year starts the next month
                 currentMonth++;
-                validDate = true;
+                validDate = currentYear >= 2011;
             }
 
             return inputLine;

@@ -67,11 +67,11 @@ public class KasickaSource extends JackpotWinningNumbersSource {
                 // parsování tažených kol
                 ss.parseDraws(res, KASICKA, "14:00", 0, 1);
                 ss.parseDraws(res, KASICKA, "20:00", 1, 1);
-                
-                if (--week < 1) {
-                    week = 53;
-                    year--;
-                }
+            }
+
+            if (--week < 1) {
+                week = 53;
+                year--;
             }
         }
         return res;
