@@ -117,17 +117,26 @@ public final class WinningNumbersImpl
         return Draw::new;
     }//end of getDrawFactory
 
-    /** Lotto numbers are kept in ascending order, digits in the order they were drawn. */
+    /**
+     * Lotto numbers are kept in ascending order, digits in the order they were drawn;
+     * bonus numbers are sorted only when they all share one pool and range.
+     */
     public DrawSorter getDrawSorter()
     {
         return d ->
         {
-            if (!getDrawConfig().isSingleMainPool())
+            TicketConfig config = getDrawConfig();
+            if (!config.isSingleMainPool())
                 return d;
             int[] main = d.getMainNumbers();
             int[] bonus = d.getBonusNumbers();
             Arrays.sort(main);
-            Arrays.sort(bonus);
+            boolean onePool = true;
+            for (int i = 1; i < bonus.length; i++)
+                onePool &= config.getBonusNumberPoolId(i).equals(config.getBonusNumberPoolId(0))
+                        && config.getMinBonus(i) == config.getMinBonus(0) && config.getMaxBonus(i) == config.getMaxBonus(0);
+            if (onePool)
+                Arrays.sort(bonus);
             return new Draw(d.getDate(), main, bonus);
         };
     }//end of getDrawSorter

@@ -28,8 +28,8 @@ import org.openide.util.NbBundle;
 
 /**
  * Reads draws from text data, one draw a line: the line is split into fields at
- * <code>, ; / -</code> and runs of white space, the date is read from three fields
- * (or by a parser) and the numbers from consecutive fields, with the counts and
+ * <code>, ; / -</code> (with the white space around them) and runs of white space,
+ * the date is read from three fields (or by a parser) and the numbers from consecutive fields, with the counts and
  * ranges of the current lottery. Lines that do not hold a valid draw are skipped.
  */
 public class DefaultCalendarDateReader
@@ -76,7 +76,7 @@ public class DefaultCalendarDateReader
         String[] processSplitLine(String[] splitLine);
     }//end of SplitLineProcessor
 
-    private static final String FIELD_DELIMITERS = "[,;/\\-]|\\s+";//NOI18N
+    private static final String FIELD_DELIMITERS = "\\s*[,;/\\-]\\s*|\\s+";//NOI18N
 
     private static final String[] MONTH_NAMES = DateFormatSymbols.getInstance(Locale.ENGLISH).getMonths();
 

@@ -23,7 +23,7 @@ public class HtmlReader {
                 line = line.replaceAll("<TD[^>]*>" , " ");
             }
             line = line.replaceAll("<[^>]*>", "");
-            line = line.replaceAll("&nbsp" , " ");
+            line = line.replaceAll("&nbsp;?" , " ");
             line = line.replaceAll("  " , " ");
             
             line = line.trim();

@@ -83,13 +83,16 @@ public class DefaultCalendarDateReaderTest
                 + "01/15/2020,1,2,3,4,5,6\n"          //no bonus
                 + "13/22/2020,1,2,3,4,5,6,7\n"        //no such month
                 + "Jan/25/1899,1,2,3,4,5,6,7\n"
-                + "Feb/1/2020,9,8,7,6,5,4,3\n";
-        assertEquals("2020-01-04 [1, 7, 19, 26, 38, 44][25]\n2020-02-01 [4, 5, 6, 7, 8, 9][3]\n", text(read(reader, data)));
-        assertEquals(Arrays.asList("Downloading draws: 1", "Downloading draws: 2"), task.messages);
+                + "Feb/1/2020,9,8,7,6,5,4,3\n"
+                + "02/05/2020, 10, 9, 8, 7, 6, 5, 4\n";
+        assertEquals("2020-01-04 [1, 7, 19, 26, 38, 44][25]\n2020-02-01 [4, 5, 6, 7, 8, 9][3]\n"
+                + "2020-02-05 [5, 6, 7, 8, 9, 10][4]\n", text(read(reader, data)));
+        assertEquals(Arrays.asList("Downloading draws: 1", "Downloading draws: 2", "Downloading draws: 3"), task.messages);
 
         reader.setDrawIndex((short) 1);
         assertEquals("a fresh list with the new settings",
-                "2020-01-04 (2) [1, 7, 19, 26, 38, 44][25]\n2020-02-01 (2) [4, 5, 6, 7, 8, 9][3]\n",
+                "2020-01-04 (2) [1, 7, 19, 26, 38, 44][25]\n2020-02-01 (2) [4, 5, 6, 7, 8, 9][3]\n"
+                + "2020-02-05 (2) [5, 6, 7, 8, 9, 10][4]\n",
                 text(read(reader, data)));
     }//end of readsTheUsDateOrderByDefaultAndSkipsLinesThatDoNotParse
 
