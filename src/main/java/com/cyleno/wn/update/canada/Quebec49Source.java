@@ -74,89 +74,93 @@ public class Quebec49Source extends JackpotWinningNumbersSource {
         HtmlReader reader = new HtmlReader(new BufferedReader(new InputStreamReader(openURL(URL))));
 
         String line;
-        while (null != (line = reader.readLine(taskAccessor)) && !taskAccessor.isCancelRequested()) {
-            // parse the line and build the draw
-            String[] split = line.split("/|;|\\s+|-");
-            if (null == split || split.length < 3)
-                continue;
+        try {
+            while (null != (line = reader.readLine(taskAccessor)) && !taskAccessor.isCancelRequested()) {
+                // parse the line and build the draw
+                String[] split = line.split("/|;|\\s+|-");
+                if (null == split || split.length < 3)
+                    continue;
 
-            // parse the year
-            final int year = parseInt(split, 0, 1900, currentYear);
-            if (year < 0)
-                continue;
-            // parse the month
-            final int month = parseInt(split, 1, 1, 12);
-            // parse the day
-            final int day = parseInt(split, 2, 1, 31);
-            // create date
-            DrawDate date = null;
-            try {
-                Calendar c = Calendar.getInstance();
-                c.clear();
-                c.set(Calendar.YEAR, year);
-                c.set(Calendar.DAY_OF_MONTH, day);
-                c.set(Calendar.MONTH, month - 1);
-                date = DrawDate.create(numiParam, c.getTime(), (short) 0);
-            } catch (IllegalArgumentException ex) {
-                // bad date
-                continue;
-            }
-
-            int bonus = -1;
-            // now parse each and every line with number
-            int[] mainNumbers = new int[config.getMainNumberCount()];
-            for (int i = 0; i < mainNumbers.length; ++i) {
-                // reading a next line is mandatory
-                line = reader.readLine(taskAccessor);
-                if (null == line)
-                    break;
-                // take a line and parse main number, remember that bonus in last row only
-                // 35 (35)
-                split = line.split("\\(|\\)|\\s+");
-                final int num = parseInt(split, 0, minNumber, maxNumber);
-                if (num < 0)
-                    break;
-                mainNumbers[i] = num;
-                if (split.length == 3) {
-                    bonus = parseInt(split, 2, minNumber, maxNumber);
+                // parse the year
+                final int year = parseInt(split, 0, 1900, currentYear);
+                if (year < 0)
+                    continue;
+                // parse the month
+                final int month = parseInt(split, 1, 1, 12);
+                // parse the day
+                final int day = parseInt(split, 2, 1, 31);
+                // create date
+                DrawDate date = null;
+                try {
+                    Calendar c = Calendar.getInstance();
+                    c.clear();
+                    c.setLenient(false);
+                    c.set(Calendar.YEAR, year);
+                    c.set(Calendar.DAY_OF_MONTH, day);
+                    c.set(Calendar.MONTH, month - 1);
+                    date = DrawDate.create(numiParam, c.getTime(), (short) 0);
+                } catch (IllegalArgumentException ex) {
+                    // bad date
+                    continue;
                 }
-            }
 
-            // skip lines parsed already
-            for (int i = 0; i < 6 - mainNumbers.length; ++i) {
-                // reading a next line is mandatory
-                line = reader.readLine(taskAccessor);
-                if (null == line)
-                    break;
-                // take a line and parse main number, remember that bonus
-                // in last row only
-                if (i == 5) {
+                int bonus = -1;
+                // now parse each and every line with number
+                int[] mainNumbers = new int[config.getMainNumberCount()];
+                for (int i = 0; i < mainNumbers.length; ++i) {
+                    // reading a next line is mandatory
+                    line = reader.readLine(taskAccessor);
+                    if (null == line)
+                        break;
+                    // take a line and parse main number, remember that bonus in last row only
                     // 35 (35)
                     split = line.split("\\(|\\)|\\s+");
+                    final int num = parseInt(split, 0, minNumber, maxNumber);
+                    if (num < 0)
+                        break;
+                    mainNumbers[i] = num;
                     if (split.length == 3) {
                         bonus = parseInt(split, 2, minNumber, maxNumber);
                     }
                 }
-            }
-            int[] bonusNumbers = new int[config.getBonusNumberCount()];
-            if (bonusNumbers.length > 0) {
-                if (bonus < 0)
-                    continue;
-                bonusNumbers[0] = bonus;
-            }
 
-            // finally create draw
-            Draw d = factory.createDraw(date, mainNumbers, bonusNumbers);
-            // sort numbers in draw
-            d = sorter.sort(d);
-            // check that the incoming entry is valid
-            if (validator.isValid(d)) {
-                // register draw
-                res.add(d);
-                taskAccessor.progress(NbBundle.getMessage(Quebec49Source.class, "Progress_DOWNLOADING", res.size()));
+                // skip lines parsed already
+                for (int i = 0; i < 6 - mainNumbers.length; ++i) {
+                    // reading a next line is mandatory
+                    line = reader.readLine(taskAccessor);
+                    if (null == line)
+                        break;
+                    // take a line and parse main number, remember that bonus
+                    // in last row only
+                    if (i == 5) {
+                        // 35 (35)
+                        split = line.split("\\(|\\)|\\s+");
+                        if (split.length == 3) {
+                            bonus = parseInt(split, 2, minNumber, maxNumber);
+                        }
+                    }
+                }
+                int[] bonusNumbers = new int[config.getBonusNumberCount()];
+                if (bonusNumbers.length > 0) {
+                    if (bonus < 0)
+                        continue;
+                    bonusNumbers[0] = bonus;
+                }
+
+                // finally create draw
+                Draw d = factory.createDraw(date, mainNumbers, bonusNumbers);
+                // sort numbers in draw
+                d = sorter.sort(d);
+                // check that the incoming entry is valid
+                if (validator.isValid(d)) {
+                    // register draw
+                    res.add(d);
+                    taskAccessor.progress(NbBundle.getMessage(Quebec49Source.class, "Progress_DOWNLOADING", res.size()));
+                }
             }
+        } finally {
+            reader.close();
         }
-        reader.close();
         return res;
     }
 

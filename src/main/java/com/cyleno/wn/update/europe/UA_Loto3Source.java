@@ -65,10 +65,13 @@ public class UA_Loto3Source extends PickXWinningNumbersSource {
         InputStream input = openURL(URL);
         ZipInputStream zip = new ZipInputStream(input);
         // each entry of the archive holds a part of the results
-        while (null != zip.getNextEntry()) {
-            result.addAll(reader.download(zip));
+        try {
+            while (null != zip.getNextEntry()) {
+                result.addAll(reader.download(zip));
+            }
+        } finally {
+            input.close();
         }
-        input.close();
         return result;
     }
 

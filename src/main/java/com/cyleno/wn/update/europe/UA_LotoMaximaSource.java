@@ -62,10 +62,13 @@ public class UA_LotoMaximaSource extends JackpotWinningNumbersSource {
         List<Draw> result = new ArrayList<Draw>(15000);
         InputStream input = openURL(URL);
         ZipInputStream zip = new ZipInputStream(input);
-        while (null != zip.getNextEntry()) {
-            result.addAll(reader.download(zip));
+        try {
+            while (null != zip.getNextEntry()) {
+                result.addAll(reader.download(zip));
+            }
+        } finally {
+            input.close();
         }
-        input.close();
         return result;
     }
 }

@@ -59,13 +59,16 @@ public class BR_QuinaSource extends JackpotWinningNumbersSource {
     final String newLine = System.getProperty("line.separator");
     int count = 0;
     final char[] line = new char[4096];
-    while ((count = contentReader.read(line)) > 0) {
-      buffer.append(line, 0, count);
-      if (taskAccessor.isCancelRequested()) {
-        break;
+    try {
+      while ((count = contentReader.read(line)) > 0) {
+        buffer.append(line, 0, count);
+        if (taskAccessor.isCancelRequested()) {
+          break;
+        }
       }
+    } finally {
+      contentReader.close();
     }
-    contentReader.close();
     
     // strip HTML
     String content = buffer.toString();

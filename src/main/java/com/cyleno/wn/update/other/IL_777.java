@@ -60,10 +60,13 @@ public class IL_777 extends JackpotWinningNumbersSource {
         BufferedReader contentReader = new BufferedReader(new InputStreamReader(openURL(URL)));
         String newLine = System.getProperty("line.separator");
         String line;
-        while (null != (line = contentReader.readLine()) && !taskAccessor.isCancelRequested()) {
-            lines.add(line);
+        try {
+            while (null != (line = contentReader.readLine()) && !taskAccessor.isCancelRequested()) {
+                lines.add(line);
+            }
+        } finally {
+            contentReader.close();
         }
-        contentReader.close();
 
         // Reverse the line order before parsing.
         Collections.reverse(lines);

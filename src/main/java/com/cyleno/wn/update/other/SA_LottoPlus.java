@@ -56,13 +56,16 @@ public class SA_LottoPlus extends JackpotWinningNumbersSource {
         String newLine = System.getProperty("line.separator");
         char[] line = new char[4096];
         int count;
-        while ((count = contentReader.read(line)) > 0) {
-          buffer.append(line, 0, count);
-          if (taskAccessor.isCancelRequested()) {
-              break;
-          }
+        try {
+            while ((count = contentReader.read(line)) > 0) {
+              buffer.append(line, 0, count);
+              if (taskAccessor.isCancelRequested()) {
+                  break;
+              }
+            }
+        } finally {
+            contentReader.close();
         }
-        contentReader.close();
         String content = buffer.toString();
         
         content = content.replaceAll("<tr>", newLine);

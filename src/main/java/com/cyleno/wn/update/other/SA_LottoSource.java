@@ -60,13 +60,15 @@ public class SA_LottoSource extends JackpotWinningNumbersSource {
 		int count;
 		char[] line = new char[4096];
 
-        while ((count = contentReader.read(line)) > 0) {
-			buffer.append(line, 0, count);
-			if (taskAccessor.isCancelRequested())
-				break;
-        }
-
-		contentReader.close();
+		try {
+			while ((count = contentReader.read(line)) > 0) {
+				buffer.append(line, 0, count);
+				if (taskAccessor.isCancelRequested())
+					break;
+			}
+		} finally {
+			contentReader.close();
+		}
 		
 		// turn each HTML table row into a text line and drop the remaining tags
 		String content = buffer.toString();

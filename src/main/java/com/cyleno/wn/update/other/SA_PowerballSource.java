@@ -65,13 +65,15 @@ public class SA_PowerballSource extends PowerballWinningNumbersSource {
 		int count;
 		char[] line = new char[4096];
 
-        while ((count = contentReader.read(line)) > 0) {
-			buffer.append(line, 0, count);
-			if (taskAccessor.isCancelRequested())
-				break;
-        }
-
-		contentReader.close();
+		try {
+			while ((count = contentReader.read(line)) > 0) {
+				buffer.append(line, 0, count);
+				if (taskAccessor.isCancelRequested())
+					break;
+			}
+		} finally {
+			contentReader.close();
+		}
 		
 		// turn each HTML table row into a text line and drop the remaining tags
 		String content = buffer.toString();

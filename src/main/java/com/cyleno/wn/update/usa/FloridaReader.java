@@ -39,90 +39,93 @@ final class FloridaReader {
         ArrayList<Draw> res = new ArrayList<Draw>(6000);
         HtmlReader reader = new HtmlReader(new BufferedReader(new InputStreamReader(input)));
         String line;
-        while ((line = reader.readLine(taskAccessor)) != null && !taskAccessor.isCancelRequested()) {
-            String[] split = line.split("/|;|\\s+");
-            if (null == split || split.length < 3) {
-                continue;
-            }
-            int year = parseInt(split, 2, 0, 99);
-            if (year < 0) {
-                continue;
-            } else if (year < 50) {
-                year += 2000;
-            } else {
-                year += 1900;
-            }
-            int month = parseInt(split, 0, 1, 12);
-            if (month < 0) {
-                continue;
-            }
-            int day = parseInt(split, 1, 1, 31);
-            if (day < 0) {
-                continue;
-            }
-            DrawDate date = null;
-            try {
-                Calendar c = Calendar.getInstance();
-                c.clear();
-                c.set(Calendar.YEAR, year);
-                c.set(Calendar.DAY_OF_MONTH, day);
-                c.set(Calendar.MONTH, month - 1);
-                date = DrawDate.create(wn, c.getTime(), (short)0);
-            } catch (IllegalArgumentException ex) {
-                continue;
-            }
-            int[] mainNumbers = new int[config.getMainNumberCount()];
-            for (int i = 0; i < mainNumbers.length; i++) {
-                line = reader.readLine(taskAccessor);
-                if (null == line) {
-                    break;
+        try {
+            while ((line = reader.readLine(taskAccessor)) != null && !taskAccessor.isCancelRequested()) {
+                String[] split = line.split("/|;|\\s+");
+                if (null == split || split.length < 3) {
+                    continue;
                 }
-                split = line.split(",");
-                int num = parseInt(split, 0, minNumber, maxNumber);
-                if (num < 0) {
-                    break;
+                int year = parseInt(split, 2, 0, 99);
+                if (year < 0) {
+                    continue;
+                } else if (year < 50) {
+                    year += 2000;
+                } else {
+                    year += 1900;
                 }
-                mainNumbers[i] = num;
-                if (i < mainNumbers.length - 1) {
-                    reader.readLine(taskAccessor); //skip
+                int month = parseInt(split, 0, 1, 12);
+                if (month < 0) {
+                    continue;
                 }
-            }
-            for (int i = 0; i < 5 - mainNumbers.length; i++) {
-                reader.readLine(taskAccessor);
-            }
-            for (int i = 0; i < 5 - mainNumbers.length - 1; i++) {
-                reader.readLine(taskAccessor);
-            }
-            int[] bonusNumbers = new int[config.getBonusNumberCount()];
-            for (int i = 0; i < bonusNumbers.length; i++) {
-                line = reader.readLine(taskAccessor);
-                if (null == line) {
-                    break;
+                int day = parseInt(split, 1, 1, 31);
+                if (day < 0) {
+                    continue;
                 }
-                if (line.startsWith("CB")) {
+                DrawDate date = null;
+                try {
+                    Calendar c = Calendar.getInstance();
+                    c.clear();
+                    c.set(Calendar.YEAR, year);
+                    c.set(Calendar.DAY_OF_MONTH, day);
+                    c.set(Calendar.MONTH, month - 1);
+                    date = DrawDate.create(wn, c.getTime(), (short)0);
+                } catch (IllegalArgumentException ex) {
+                    continue;
+                }
+                int[] mainNumbers = new int[config.getMainNumberCount()];
+                for (int i = 0; i < mainNumbers.length; i++) {
                     line = reader.readLine(taskAccessor);
                     if (null == line) {
                         break;
                     }
+                    split = line.split(",");
+                    int num = parseInt(split, 0, minNumber, maxNumber);
+                    if (num < 0) {
+                        break;
+                    }
+                    mainNumbers[i] = num;
+                    if (i < mainNumbers.length - 1) {
+                        reader.readLine(taskAccessor); //skip
+                    }
                 }
-                split = line.split(",");
-                int num = parseInt(split, 0, 1, Integer.MAX_VALUE);
-                if (num < 0) {
-                    break;
+                for (int i = 0; i < 5 - mainNumbers.length; i++) {
+                    reader.readLine(taskAccessor);
                 }
-                bonusNumbers[i] = num;
-                if (i < bonusNumbers.length - 1) {
-                    reader.readLine(taskAccessor); //skip
+                for (int i = 0; i < 5 - mainNumbers.length - 1; i++) {
+                    reader.readLine(taskAccessor);
+                }
+                int[] bonusNumbers = new int[config.getBonusNumberCount()];
+                for (int i = 0; i < bonusNumbers.length; i++) {
+                    line = reader.readLine(taskAccessor);
+                    if (null == line) {
+                        break;
+                    }
+                    if (line.startsWith("CB")) {
+                        line = reader.readLine(taskAccessor);
+                        if (null == line) {
+                            break;
+                        }
+                    }
+                    split = line.split(",");
+                    int num = parseInt(split, 0, 1, Integer.MAX_VALUE);
+                    if (num < 0) {
+                        break;
+                    }
+                    bonusNumbers[i] = num;
+                    if (i < bonusNumbers.length - 1) {
+                        reader.readLine(taskAccessor); //skip
+                    }
+                }
+                Draw d = factory.createDraw(date, mainNumbers, bonusNumbers);
+                d = sorter.sort(d);
+                if (validator.isValid(d)) {
+                    res.add(d);
+                    taskAccessor.progress(NbBundle.getMessage(FloridaReader.class, "Lbl_DOWNLOADING", res.size()));
                 }
             }
-            Draw d = factory.createDraw(date, mainNumbers, bonusNumbers);
-            d = sorter.sort(d);
-            if (validator.isValid(d)) {
-                res.add(d);
-                taskAccessor.progress(NbBundle.getMessage(FloridaReader.class, "Lbl_DOWNLOADING", res.size()));
-            }
+        } finally {
+            reader.close();
         }
-        reader.close();
         return res;
     }
 

@@ -36,10 +36,13 @@ public class LotteryUsaReader extends DefaultCalendarDateReader {
         StringBuilder sb = new StringBuilder();
         BufferedReader reader = new BufferedReader(new InputStreamReader(input));
         String line;
-        while ((line = reader.readLine()) != null && !taskAccessor.isCancelRequested()) {
-            sb.append(line);
+        try {
+            while ((line = reader.readLine()) != null && !taskAccessor.isCancelRequested()) {
+                sb.append(line);
+            }
+        } finally {
+            reader.close();
         }
-        reader.close();
 
         String html = sb.toString();
 
@@ -49,7 +52,7 @@ public class LotteryUsaReader extends DefaultCalendarDateReader {
         html = html.replaceAll("<td[^>]*>", " ");
         html = html.replaceAll("<TD[^>]*>", " ");
         html = html.replaceAll("<[^>]*>", "");
-        html = html.replaceAll("&nbsp", " ");
+        html = html.replaceAll("&nbsp;?", " ");
         html = html.replaceAll(",", " ");
         html = html.replaceAll("  ", " ");
 

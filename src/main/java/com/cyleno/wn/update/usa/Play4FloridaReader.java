@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -39,65 +40,69 @@ final class Play4FloridaReader {
         ArrayList<Draw> res = new ArrayList<Draw>(6000);
         HtmlReader reader = new HtmlReader(new BufferedReader(new InputStreamReader(input)));
         String line;
-        while((line = reader.readLine(taskAccessor)) != null && !taskAccessor.isCancelRequested()) {
-            String[] split = line.split("/|;|\\s+");
-            if(null != split && split.length >= 3) {
-                int year = parseInt(split, 2, 0, 99);
-                if(year < 0) {
-                    continue;
-                } else {
-                    if(year < 50) {
-                        year += 2000;
+        try {
+            while((line = reader.readLine(taskAccessor)) != null && !taskAccessor.isCancelRequested()) {
+                String[] split = line.split("/|;|\\s+");
+                if(null != split && split.length >= 3) {
+                    int year = parseInt(split, 2, 0, 99);
+                    if(year < 0) {
+                        continue;
                     } else {
-                        year += 1900;
+                        if(year < 50) {
+                            year += 2000;
+                        } else {
+                            year += 1900;
+                        }
+                    }
+                    int month = parseInt(split, 0, 1, 12);
+                    if(month < 0) {
+                        continue;
+                    }
+                    int day = parseInt(split, 1, 1, 31);
+                    if(day < 0) {
+                        continue;
+                    }
+                    short drawIndex = 99;
+                    String eveningOrMidday = reader.readLine(taskAccessor);
+                    if(null == eveningOrMidday) {
+                        continue;
+                    }
+                    if("M".equals(eveningOrMidday)) drawIndex = 0;
+                    else if("E".equals(eveningOrMidday)) drawIndex = 1;
+                    DrawDate date = null;
+                    try {
+                        Calendar c = Calendar.getInstance();
+                        c.clear();
+                        c.set(Calendar.YEAR, year);
+                        c.set(Calendar.DAY_OF_MONTH, day);
+                        c.set(Calendar.MONTH, month - 1);
+                        date = DrawDate.create(wn, c.getTime(), drawIndex);
+                    } catch(IllegalArgumentException ex) {    //something not quite right. skipping such draw
+                        continue;
+                    }
+                    int[] mainNumbers = new int[config.getMainNumberCount()];
+                    Arrays.fill(mainNumbers, -1); // a number not read leaves the draw invalid
+                    for(int i=0; i<mainNumbers.length; i++) {
+                        line = reader.readLine(taskAccessor);
+                        if(null == line) break;
+                        split = line.split(",");
+                        int num = parseInt(split, 0, minNumber, maxNumber);
+                        if(num < 0) break;
+                        mainNumbers[i] = num;
+                        if(i < mainNumbers.length-1) reader.readLine(taskAccessor);    //skip next line
+                    }
+                    int[] bonusNumbers = new int[config.getBonusNumberCount()];
+                    Draw d = factory.createDraw(date, mainNumbers, bonusNumbers);
+                    d = sorter.sort(d);
+                    if(validator.isValid(d)) {
+                        res.add(d);
+                        taskAccessor.progress(NbBundle.getMessage(FloridaReader.class, "Lbl_DOWNLOADING", res.size()));
                     }
                 }
-                int month = parseInt(split, 0, 1, 12);
-                if(month < 0) {
-                    continue;
-                }
-                int day = parseInt(split, 1, 1, 31);
-                if(day < 0) {
-                    continue;
-                }
-                short drawIndex = 99;
-                String eveningOrMidday = reader.readLine(taskAccessor);
-                if(null == eveningOrMidday) {
-                    continue;
-                }
-                if("M".equals(eveningOrMidday)) drawIndex = 0;
-                else if("E".equals(eveningOrMidday)) drawIndex = 1;
-                DrawDate date = null;
-                try {
-                    Calendar c = Calendar.getInstance();
-                    c.clear();
-                    c.set(Calendar.YEAR, year);
-                    c.set(Calendar.DAY_OF_MONTH, day);
-                    c.set(Calendar.MONTH, month - 1);
-                    date = DrawDate.create(wn, c.getTime(), drawIndex);
-                } catch(IllegalArgumentException ex) {    //something not quite right. skipping such draw
-                    continue;
-                }
-                int[] mainNumbers = new int[config.getMainNumberCount()];
-                for(int i=0; i<mainNumbers.length; i++) {
-                    line = reader.readLine(taskAccessor);
-                    if(null == line) break;
-                    split = line.split(",");
-                    int num = parseInt(split, 0, minNumber, maxNumber);
-                    if(num < 0) break;
-                    mainNumbers[i] = num;
-                    if(i < mainNumbers.length-1) reader.readLine(taskAccessor);    //skip next line
-                }
-                int[] bonusNumbers = new int[config.getBonusNumberCount()];
-                Draw d = factory.createDraw(date, mainNumbers, bonusNumbers);
-                d = sorter.sort(d);
-                if(validator.isValid(d)) {
-                    res.add(d);
-                    taskAccessor.progress(NbBundle.getMessage(FloridaReader.class, "Lbl_DOWNLOADING", res.size()));
-                }
             }
+        } finally {
+            reader.close();
         }
-        reader.close();
         return res;
     }
 

@@ -65,9 +65,13 @@ public class KorunkaSource extends JackpotWinningNumbersSource {
         htmlReader.setTranslateTableDelimiter2SpaceChar(true);
 
         String line = null;
-        while ((line = htmlReader.readLine(taskAccessor)) != null && false == taskAccessor.isCancelRequested()) {
-            buffer.append(line);
-            buffer.append("\n");
+        try {
+            while ((line = htmlReader.readLine(taskAccessor)) != null && false == taskAccessor.isCancelRequested()) {
+                buffer.append(line);
+                buffer.append("\n");
+            }
+        } finally {
+            htmlReader.close();
         }
 
         DefaultCalendarDateReader reader = new DefaultCalendarDateReader(taskAccessor);

@@ -170,6 +170,7 @@ public final class SazkaSupportPerWeek {
 			conn.connect();
 
 			cookieValue = getCookies(conn);
+			conn.disconnect();
 		}
 
 		String strUrl = VYHERKA_URL+"week="+week+"&year="+year+"&game="+gameName;
