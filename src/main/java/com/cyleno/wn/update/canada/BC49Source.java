@@ -9,6 +9,7 @@ import com.cyleno.wn.update.JackpotWinningNumbersSource;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Calendar;
 import java.util.List;
 import java.util.zip.ZipInputStream;
 
@@ -62,7 +63,7 @@ public class BC49Source extends JackpotWinningNumbersSource {
         InputStream input = openURL(URL);
         ZipInputStream zipInput = new ZipInputStream(input);
         zipInput.getNextEntry();
-        reader.setDateFieldOrder(new int[] { 1, 2, 5 });
+        reader.setDateFieldOrder(new int[] { Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH });
         reader.setFirstDateFieldIndex(5);
         reader.setFirstMainNumberFieldIndex(9);
         reader.setFirstBonusNumberFieldIndex(15);

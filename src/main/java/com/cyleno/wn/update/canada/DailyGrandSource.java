@@ -9,6 +9,7 @@ import com.cyleno.wn.update.PowerballWinningNumbersSource;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Calendar;
 import java.util.List;
 import java.util.zip.ZipInputStream;
 
@@ -64,7 +65,7 @@ public class DailyGrandSource extends PowerballWinningNumbersSource {
         InputStream input = openURL(URL);
         ZipInputStream zipInput = new ZipInputStream(input);
         zipInput.getNextEntry();
-        reader.setDateFieldOrder(new int[] { 1, 2, 5 });
+        reader.setDateFieldOrder(new int[] { Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH });
         reader.setFirstDateFieldIndex(2);
         reader.setFirstMainNumberFieldIndex(7);
         reader.setFirstBonusNumberFieldIndex(12);

@@ -9,6 +9,7 @@ import com.cyleno.wn.update.JackpotWinningNumbersSource;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Calendar;
 import java.util.List;
 import java.util.zip.ZipInputStream;
 
@@ -59,7 +60,7 @@ public class Lotto649Source extends JackpotWinningNumbersSource {
         InputStream input = openURL(URL);
         ZipInputStream zipInput = new ZipInputStream(input);
         zipInput.getNextEntry();
-        reader.setDateFieldOrder(new int[] { 1, 2, 5 });
+        reader.setDateFieldOrder(new int[] { Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH });
         reader.setFirstDateFieldIndex(3);
         reader.setFirstMainNumberFieldIndex(6);
         reader.setFirstBonusNumberFieldIndex(12);

@@ -9,6 +9,7 @@ import com.cyleno.wn.update.JackpotWinningNumbersSource;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Calendar;
 import java.util.List;
 import java.util.zip.ZipInputStream;
 
@@ -60,7 +61,7 @@ public class LottoMaxSource extends JackpotWinningNumbersSource {
         ZipInputStream zipInput = new ZipInputStream(input);
         zipInput.getNextEntry();
         reader.setStripQuotes(true);
-        reader.setDateFieldOrder(new int[] { 1, 2, 5 });
+        reader.setDateFieldOrder(new int[] { Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH });
         reader.setFirstDateFieldIndex(4);
         reader.setFirstMainNumberFieldIndex(7);
         reader.setFirstBonusNumberFieldIndex(14);

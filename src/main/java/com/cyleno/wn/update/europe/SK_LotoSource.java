@@ -9,6 +9,7 @@ import com.cyleno.wn.update.JackpotWinningNumbersSource;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Calendar;
 import java.util.List;
 
 import org.openide.util.NbBundle;
@@ -56,7 +57,7 @@ public class SK_LotoSource extends JackpotWinningNumbersSource {
     public List<Draw> download(final TaskAccessor taskAccessor) throws IOException {
         DefaultCalendarDateReader reader = new DefaultCalendarDateReader(taskAccessor);
 
-        reader.setDateFieldOrder(new int[]{1, 2, 5});
+        reader.setDateFieldOrder(new int[]{Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH});
         reader.setFirstDateFieldIndex(1);
         reader.setFirstMainNumberFieldIndex(5);
         reader.setFirstBonusNumberFieldIndex(11);

@@ -9,6 +9,7 @@ import com.cyleno.wn.update.JackpotWinningNumbersSource;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Calendar;
 import java.util.List;
 import java.util.zip.ZipInputStream;
 
@@ -56,7 +57,7 @@ public class UA_KenoSource extends JackpotWinningNumbersSource {
         ZipInputStream zip = new ZipInputStream(input);
         zip.getNextEntry();
         reader.setFirstDateFieldIndex(1);
-        reader.setDateFieldOrder(new int[]{1, 2, 5});        
+        reader.setDateFieldOrder(new int[]{Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH});        
         reader.setFirstMainNumberFieldIndex(6);
         return reader.download(zip);
     }

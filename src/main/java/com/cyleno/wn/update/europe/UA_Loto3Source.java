@@ -10,6 +10,7 @@ import com.cyleno.wn.update.PickXWinningNumbersSource;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.zip.ZipInputStream;
 
@@ -47,7 +48,7 @@ public class UA_Loto3Source extends PickXWinningNumbersSource {
     public List<Draw> download(final TaskAccessor taskAccessor) throws IOException {
         DefaultCalendarDateReader reader = new DefaultCalendarDateReader(taskAccessor);
         reader.setFirstDateFieldIndex(1);
-        reader.setDateFieldOrder(new int[]{1, 2, 5});
+        reader.setDateFieldOrder(new int[]{Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH});
         reader.setFirstMainNumberFieldIndex(6);
         reader.setKeepInputStreamOpened(true);
         reader.setDrawNumberParser(new DefaultCalendarDateReader.DrawNumberParser() {

@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.zip.ZipInputStream;
 
@@ -82,7 +83,7 @@ public class BR_DuplaSenaSource extends JackpotWinningNumbersSource {
     content = content.replaceAll("\\<.*?\\>", " ");
     final DefaultCalendarDateReader reader = new DefaultCalendarDateReader(taskAccessor);
     reader.setFirstDateFieldIndex(1);
-    reader.setDateFieldOrder(new int[] { 5, 2, 1 });
+    reader.setDateFieldOrder(new int[] { Calendar.DAY_OF_MONTH, Calendar.MONTH, Calendar.YEAR });
     reader.setFirstMainNumberFieldIndex(4);
     reader.setDrawIndex((short) 0);
     final ArrayList<Draw> res = new ArrayList<Draw>();

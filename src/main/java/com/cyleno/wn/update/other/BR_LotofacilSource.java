@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.StringReader;
+import java.util.Calendar;
 import java.util.List;
 import java.util.zip.ZipInputStream;
 
@@ -80,7 +81,7 @@ public class BR_LotofacilSource extends JackpotWinningNumbersSource {
     content = content.replaceAll("\\<.*?\\>", " ");
     final DefaultCalendarDateReader reader = new DefaultCalendarDateReader(taskAccessor);
     reader.setFirstDateFieldIndex(1);
-    reader.setDateFieldOrder(new int[] { 5, 2, 1 });
+    reader.setDateFieldOrder(new int[] { Calendar.DAY_OF_MONTH, Calendar.MONTH, Calendar.YEAR });
     reader.setFirstMainNumberFieldIndex(4);
     return reader.download(new BufferedReader(new StringReader(content)));
   }

@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -129,7 +130,7 @@ public class IL_777 extends JackpotWinningNumbersSource {
         });
 
         reader.setFirstDateFieldIndex(0);
-        reader.setDateFieldOrder(new int[]{5, 2, 1});
+        reader.setDateFieldOrder(new int[]{Calendar.DAY_OF_MONTH, Calendar.MONTH, Calendar.YEAR});
         reader.setFirstMainNumberFieldIndex(4);
         reader.setStripQuotes(true);
         return reader.download(new BufferedReader(new StringReader(content.toString())));

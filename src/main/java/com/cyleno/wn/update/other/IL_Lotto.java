@@ -10,6 +10,7 @@ import com.cyleno.wn.update.PowerballWinningNumbersSource;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.Calendar;
 import java.util.List;
 
 import org.openide.util.NbBundle;
@@ -81,7 +82,7 @@ public class IL_Lotto extends PowerballWinningNumbersSource {
         });
 
         reader.setFirstDateFieldIndex(1);
-        reader.setDateFieldOrder(new int[]{5, 2, 1});
+        reader.setDateFieldOrder(new int[]{Calendar.DAY_OF_MONTH, Calendar.MONTH, Calendar.YEAR});
         reader.setFirstMainNumberFieldIndex(4);
         reader.setFirstBonusNumberFieldIndex(10);
         reader.setStripQuotes(true);

@@ -58,7 +58,7 @@ public class JM_Lotto extends JackpotWinningNumbersSource {
         String url = BASE_URL + dateFormat.format(c.getTime());
 
         DefaultCalendarDateReader reader = new DefaultCalendarDateReader(taskAccessor);
-        reader.setDateFieldOrder(new int[]{1, 2, 5});
+        reader.setDateFieldOrder(new int[]{Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH});
         reader.setFirstDateFieldIndex(0);
         reader.setFirstMainNumberFieldIndex(4);
         reader.setFirstBonusNumberFieldIndex(10);

@@ -62,7 +62,7 @@ public class JM_Pick4 extends PickXWinningNumbersSource {
         String url = BASE_URL + dateFormat.format(c.getTime());
 
         DefaultCalendarDateReader reader = new DefaultCalendarDateReader(taskAccessor);
-        reader.setDateFieldOrder(new int[]{1, 2, 5});
+        reader.setDateFieldOrder(new int[]{Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH});
         reader.setFirstDateFieldIndex(0);
 
         // Splits the four-digit number field into single digits.

@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.StringReader;
+import java.util.Calendar;
 import java.util.List;
 
 import org.openide.util.NbBundle;
@@ -72,7 +73,7 @@ public class SA_LottoPlus extends JackpotWinningNumbersSource {
         content = content.replaceAll("\\<.*?\\>", " ");
         
         DefaultCalendarDateReader reader = new DefaultCalendarDateReader(taskAccessor);
-        reader.setDateFieldOrder(new int[] {1, 2, 5});
+        reader.setDateFieldOrder(new int[] {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH});
         reader.setFirstDateFieldIndex(1);
         reader.setFirstMainNumberFieldIndex(4);
         reader.setFirstBonusNumberFieldIndex(10);

@@ -9,6 +9,7 @@ import com.cyleno.wn.update.JackpotWinningNumbersSource;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Calendar;
 import java.util.List;
 
 public class NJ_Pick6Source extends JackpotWinningNumbersSource {
@@ -46,7 +47,7 @@ public class NJ_Pick6Source extends JackpotWinningNumbersSource {
     @Override
     public List<Draw> download(TaskAccessor taskAccessor) throws IOException {
         DefaultCalendarDateReader reader=new DefaultCalendarDateReader(taskAccessor);
-        reader.setDateFieldOrder(new int[]{1,2,5});
+        reader.setDateFieldOrder(new int[]{Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH});
         reader.setFirstMainNumberFieldIndex(4);
 
         InputStream input=openURL(URL);

@@ -10,6 +10,7 @@ import com.cyleno.wn.update.JackpotWinningNumbersSource;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 public class TX_AllOrNothing extends JackpotWinningNumbersSource {
@@ -59,7 +60,7 @@ public class TX_AllOrNothing extends JackpotWinningNumbersSource {
     public List<Draw> download(TaskAccessor taskAccessor) throws IOException {
         DefaultCalendarDateReader reader = new DefaultCalendarDateReader(taskAccessor);
         reader.setFirstDateFieldIndex(4);
-        reader.setDateFieldOrder(new int[] { 2, 5, 1 });
+        reader.setDateFieldOrder(new int[] { Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.YEAR });
         reader.setFirstMainNumberFieldIndex(7);
         reader.setDrawIndex((short)0);
         List<Draw> res = new ArrayList<Draw>(12000);

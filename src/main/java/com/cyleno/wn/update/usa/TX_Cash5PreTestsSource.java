@@ -63,7 +63,7 @@ public class TX_Cash5PreTestsSource extends JackpotWinningNumbersSource {
 		DefaultCalendarDateReader reader = new DefaultCalendarDateReader(taskAccessor);
 		reader.setFirstDateFieldIndex(2);
 		reader.setFirstMainNumberFieldIndex(5);
-		reader.setDateFieldOrder(new int[] { 2, 5, 1 });
+		reader.setDateFieldOrder(new int[] { Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.YEAR });
 		
 		DrawIndexParser parser = new DrawIndexParser();
 		reader.setDrawIndexParser(parser);

@@ -10,6 +10,7 @@ import com.cyleno.wn.update.PickXWinningNumbersSource;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 public class TX_Daily4PreTestsSource extends PickXWinningNumbersSource {
@@ -63,7 +64,7 @@ public class TX_Daily4PreTestsSource extends PickXWinningNumbersSource {
     public List<Draw> download(TaskAccessor taskAccessor) throws IOException {
         DefaultCalendarDateReader reader=new DefaultCalendarDateReader(taskAccessor);
         reader.setFirstDateFieldIndex(3);
-        reader.setDateFieldOrder(new int[] {2, 5, 1});
+        reader.setDateFieldOrder(new int[] {Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.YEAR});
         reader.setFirstMainNumberFieldIndex(6);
 
         List<Draw> res=new ArrayList<>(50000);

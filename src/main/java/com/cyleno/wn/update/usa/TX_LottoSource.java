@@ -9,6 +9,7 @@ import com.cyleno.wn.update.JackpotWinningNumbersSource;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Calendar;
 import java.util.List;
 
 public class TX_LottoSource extends JackpotWinningNumbersSource {
@@ -49,7 +50,7 @@ public class TX_LottoSource extends JackpotWinningNumbersSource {
     public List<Draw> download(TaskAccessor taskAccessor) throws IOException {
         DefaultCalendarDateReader reader=new DefaultCalendarDateReader(taskAccessor);
         reader.setFirstDateFieldIndex(2);
-        reader.setDateFieldOrder(new int[] {2, 5, 1});
+        reader.setDateFieldOrder(new int[] {Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.YEAR});
         reader.setFirstMainNumberFieldIndex(5);
 
         InputStream input=openURL(URL);

@@ -10,6 +10,7 @@ import com.cyleno.wn.update.PickXWinningNumbersSource;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import static com.cyleno.wn.DayOfWeek.*;
@@ -103,7 +104,7 @@ public class TX_Pick3PreTestsSource extends PickXWinningNumbersSource {
 		DefaultCalendarDateReader reader = new DefaultCalendarDateReader(taskAccessor);
 		
 		reader.setFirstDateFieldIndex(3);
-		reader.setDateFieldOrder(new int[] { 2, 5, 1 });
+		reader.setDateFieldOrder(new int[] { Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.YEAR });
 		reader.setFirstMainNumberFieldIndex(6);
 		
 		List<Draw> res = new ArrayList<Draw>(80_000);

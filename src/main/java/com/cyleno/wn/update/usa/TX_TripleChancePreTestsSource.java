@@ -10,6 +10,7 @@ import com.cyleno.wn.update.JackpotWinningNumbersSource;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -105,7 +106,7 @@ public class TX_TripleChancePreTestsSource extends JackpotWinningNumbersSource {
 		DefaultCalendarDateReader reader = new DefaultCalendarDateReader(taskAccessor);
 		
 		reader.setFirstDateFieldIndex(3);
-		reader.setDateFieldOrder(new int[] { 2, 5, 1 });
+		reader.setDateFieldOrder(new int[] { Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.YEAR });
 		reader.setFirstMainNumberFieldIndex(6);
 		
 		DrawIndexParser parser = new DrawIndexParser();

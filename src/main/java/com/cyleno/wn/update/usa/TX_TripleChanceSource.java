@@ -9,6 +9,7 @@ import com.cyleno.wn.update.JackpotWinningNumbersSource;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Calendar;
 import java.util.List;
 
 public class TX_TripleChanceSource extends JackpotWinningNumbersSource {
@@ -60,7 +61,7 @@ public class TX_TripleChanceSource extends JackpotWinningNumbersSource {
 		DefaultCalendarDateReader reader = new DefaultCalendarDateReader(taskAccessor);
 		
 		reader.setFirstDateFieldIndex(3);
-		reader.setDateFieldOrder(new int[] { 2, 5, 1 });
+		reader.setDateFieldOrder(new int[] { Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.YEAR });
 		reader.setFirstMainNumberFieldIndex(6);
 		
 		InputStream input = openURL(URL);

@@ -108,7 +108,7 @@ public class TX_TwoStepPreTestsSource extends PowerballWinningNumbersSource {
 		DrawIndexParserImpl parser = new DrawIndexParserImpl();
 		reader.setDrawIndexParser(parser);
 		
-		reader.setDateFieldOrder(new int[] { 2, 5, 1 });
+		reader.setDateFieldOrder(new int[] { Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.YEAR });
 		reader.setFirstDateFieldIndex(3);
 
 		reader.setFirstMainNumberFieldIndex(6);

@@ -10,6 +10,7 @@ import com.cyleno.wn.update.PickXWinningNumbersSource;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 public class VA_Pick4 extends PickXWinningNumbersSource {
@@ -44,7 +45,7 @@ public class VA_Pick4 extends PickXWinningNumbersSource {
 		DefaultCalendarDateReader reader = new DefaultCalendarDateReader(taskAccessor);
 		
 		reader.setFirstDateFieldIndex(0);
-		reader.setDateFieldOrder(new int[]{2, 5, 1});
+		reader.setDateFieldOrder(new int[]{Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.YEAR});
 		reader.setFirstMainNumberFieldIndex(6);
 		reader.setDrawIndex((short) 0);
 		reader.setRequiredLineToken("Day");

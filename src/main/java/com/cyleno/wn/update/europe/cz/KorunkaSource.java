@@ -12,6 +12,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.StringReader;
+import java.util.Calendar;
 import java.util.List;
 
 import org.openide.util.NbBundle;
@@ -77,7 +78,7 @@ public class KorunkaSource extends JackpotWinningNumbersSource {
         DefaultCalendarDateReader reader = new DefaultCalendarDateReader(taskAccessor);
 
         reader.setFirstDateFieldIndex(0);
-        reader.setDateFieldOrder(new int[]{5, 2, 1});
+        reader.setDateFieldOrder(new int[]{Calendar.DAY_OF_MONTH, Calendar.MONTH, Calendar.YEAR});
         reader.setFirstMainNumberFieldIndex(3);
         reader.setDrawIndex((short) 0);
         reader.setLineProcessor(new DefaultCalendarDateReader.LineProcessor() {

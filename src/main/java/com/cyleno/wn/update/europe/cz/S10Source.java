@@ -11,6 +11,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.StringReader;
+import java.util.Calendar;
 import java.util.List;
 
 import org.openide.util.NbBundle;
@@ -54,7 +55,7 @@ public class S10Source extends JackpotWinningNumbersSource {
 	public List<Draw> download(TaskAccessor taskAccessor) throws IOException {
 		
 		DefaultCalendarDateReader reader = new DefaultCalendarDateReader(taskAccessor);
-		reader.setDateFieldOrder(new int[]{5, 2, 1});
+		reader.setDateFieldOrder(new int[]{Calendar.DAY_OF_MONTH, Calendar.MONTH, Calendar.YEAR});
 		reader.setFirstDateFieldIndex(0);
 		reader.setFirstMainNumberFieldIndex(6);
 		reader.setSplitLineProcessor(new DefaultCalendarDateReader.SplitLineProcessor() {

@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.openide.util.NbBundle;
@@ -61,7 +62,7 @@ public class LottoSource extends JackpotWinningNumbersSource {
 		reader.setFirstMainNumberFieldIndex(4);
 		reader.setFirstBonusNumberFieldIndex(10);
 		reader.setFirstDateFieldIndex(1);
-		reader.setDateFieldOrder(new int[]{5,2,1});
+		reader.setDateFieldOrder(new int[]{Calendar.DAY_OF_MONTH, Calendar.MONTH, Calendar.YEAR});
 		reader.setStripQuotes(true);		
 		
 		InputStream input = openURL(URL_SAT);

@@ -8,6 +8,7 @@ import com.cyleno.wn.update.DefaultCalendarDateReader;
 import com.cyleno.wn.update.PowerballWinningNumbersSource;
 
 import java.io.IOException;
+import java.util.Calendar;
 import java.util.List;
 
 import org.openide.util.NbBundle;
@@ -56,7 +57,7 @@ public class PowerballSource extends PowerballWinningNumbersSource {
 		reader.setFirstMainNumberFieldIndex(4);
 		reader.setFirstBonusNumberFieldIndex(11);
 		reader.setFirstDateFieldIndex(1);
-		reader.setDateFieldOrder(new int[]{5,2,1});		
+		reader.setDateFieldOrder(new int[]{Calendar.DAY_OF_MONTH, Calendar.MONTH, Calendar.YEAR});		
 		reader.setStripQuotes(true);		
 		return reader.download(openURL(URL));		
 	}

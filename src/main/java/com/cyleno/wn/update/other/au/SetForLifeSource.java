@@ -8,6 +8,7 @@ import com.cyleno.wn.update.DefaultCalendarDateReader;
 import com.cyleno.wn.update.JackpotWinningNumbersSource;
 
 import java.io.IOException;
+import java.util.Calendar;
 import java.util.List;
 
 import org.openide.util.NbBundle;
@@ -52,7 +53,7 @@ public class SetForLifeSource extends JackpotWinningNumbersSource {
 		reader.setFirstMainNumberFieldIndex(4);
 		reader.setFirstBonusNumberFieldIndex(12);
 		reader.setFirstDateFieldIndex(1);
-		reader.setDateFieldOrder(new int[]{5,2,1});
+		reader.setDateFieldOrder(new int[]{Calendar.DAY_OF_MONTH, Calendar.MONTH, Calendar.YEAR});
 		reader.setStripQuotes(true);		
 		return reader.download(openURL(URL));		
 	}

@@ -8,6 +8,7 @@ import com.cyleno.wn.update.DefaultCalendarDateReader;
 import com.cyleno.wn.update.JackpotWinningNumbersSource;
 
 import java.io.IOException;
+import java.util.Calendar;
 import java.util.List;
 
 import org.openide.util.NbBundle;
@@ -52,7 +53,7 @@ public class TattsLottoSource extends JackpotWinningNumbersSource {
 		reader.setFirstMainNumberFieldIndex(4);
 		reader.setFirstBonusNumberFieldIndex(10);
 		reader.setFirstDateFieldIndex(1);		
-		reader.setDateFieldOrder(new int[]{1,2,5});
+		reader.setDateFieldOrder(new int[]{Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH});
 		reader.setStripQuotes(true);		
 		return reader.download(openURL(URL));		
 	}
