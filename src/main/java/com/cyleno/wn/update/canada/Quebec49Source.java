@@ -60,11 +60,11 @@ public class Quebec49Source extends JackpotWinningNumbersSource {
 
     @Override
     public List<Draw> download(TaskAccessor taskAccessor) throws IOException {
-        WinningNumbersImpl numiParam = WinningNumbersImpl.getInstance();
-        DrawSorter sorter = numiParam.getDrawSorter();
-        DrawValidator validator = numiParam.getDrawValidator();
-        DrawFactory factory = numiParam.getDrawFactory();
-        TicketConfig config = numiParam.getDrawConfig();
+        WinningNumbersImpl wn = WinningNumbersImpl.getInstance();
+        DrawSorter sorter = wn.getDrawSorter();
+        DrawValidator validator = wn.getDrawValidator();
+        DrawFactory factory = wn.getDrawFactory();
+        TicketConfig config = wn.getDrawConfig();
 
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
         final int minNumber = config.getMinNumber();
@@ -98,7 +98,7 @@ public class Quebec49Source extends JackpotWinningNumbersSource {
                     c.set(Calendar.YEAR, year);
                     c.set(Calendar.DAY_OF_MONTH, day);
                     c.set(Calendar.MONTH, month - 1);
-                    date = DrawDate.create(numiParam, c.getTime(), (short) 0);
+                    date = DrawDate.create(wn, c.getTime(), (short) 0);
                 } catch (IllegalArgumentException ex) {
                     // bad date
                     continue;

@@ -72,8 +72,8 @@ public class IL_777 extends JackpotWinningNumbersSource {
         // Reverse the line order before parsing.
         Collections.reverse(lines);
         StringBuffer content = new StringBuffer(200 * lines.size());
-        for (String line2 : lines) {
-            content.append(line2);
+        for (String reversedLine : lines) {
+            content.append(reversedLine);
             content.append(newLine);
         }
 
@@ -100,7 +100,7 @@ public class IL_777 extends JackpotWinningNumbersSource {
         reader.setDrawIndexParser(new DefaultCalendarDateReader.DrawIndexParser() {
 
             private String prevDay;
-            private String prevMoth;
+            private String prevMonth;
             private String prevYear;
 
             @Override
@@ -111,18 +111,18 @@ public class IL_777 extends JackpotWinningNumbersSource {
                 }
                 if (null == prevDay) {
                     prevDay = splitLine[0];
-                    prevMoth = splitLine[1];
+                    prevMonth = splitLine[1];
                     prevYear = splitLine[2];
                     return 0;
                 }
-                if (prevDay.equals(splitLine[0]) && prevMoth.equals(splitLine[1]) && prevYear.equals(splitLine[2])) {
+                if (prevDay.equals(splitLine[0]) && prevMonth.equals(splitLine[1]) && prevYear.equals(splitLine[2])) {
                     res = 1;
                 } else {
                     res = 0;
                 }
 
                 prevDay = splitLine[0];
-                prevMoth = splitLine[1];
+                prevMonth = splitLine[1];
                 prevYear = splitLine[2];
 
                 return res;
