@@ -57,8 +57,7 @@ public class UA_Loto3Source extends PickXWinningNumbersSource {
                 if (splitLine.length < 1) {
                     return 1;
                 }
-                int drawNumber = DefaultCalendarDateReader.parseInt(splitLine, 0, 1, Integer.MAX_VALUE);
-                return drawNumber;
+                return DefaultCalendarDateReader.parseInt(splitLine, 0, 1, Integer.MAX_VALUE);
             }
         });
 

@@ -96,9 +96,8 @@ public final class SazkaSupportPerWeek {
 		Map<String,List<String>> headers = conn.getHeaderFields();
 		List<String> cookies = headers.get("Set-Cookie");
 		StringBuilder res = new StringBuilder();
-		for (Object cookie : cookies) {
-			String s = cookie.toString();
-			s = s.substring(0, s.indexOf(';')+1);
+		for (String cookie : cookies) {
+			String s = cookie.substring(0, cookie.indexOf(';')+1);
 			res.append(s).append(' ');
 		}
 		return res.toString();
@@ -210,7 +209,7 @@ public final class SazkaSupportPerWeek {
 			reader.close();
 			
 			vyherka = new String[lines.size()];
-			for(int i=0; i<lines.size(); i++) vyherka[i] = (String) lines.get(i);
+			for(int i=0; i<lines.size(); i++) vyherka[i] = lines.get(i);
 			
 			return true;
 		}
